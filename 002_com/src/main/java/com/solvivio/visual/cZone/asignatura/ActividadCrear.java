@@ -1,0 +1,123 @@
+package com.solvivio.visual.cZone.asignatura;
+
+import com.intellij.uiDesigner.core.GridConstraints;
+import com.intellij.uiDesigner.core.GridLayoutManager;
+
+import java.awt.Color;
+import java.awt.Dimension;
+import java.awt.Insets;
+import java.util.Date;
+
+import javax.swing.JButton;
+import javax.swing.JComponent;
+import javax.swing.JFrame;
+import javax.swing.JLabel;
+import javax.swing.JPanel;
+import javax.swing.JTextField;
+
+import logica.ExNihilo;
+
+import org.jdesktop.swingx.JXDatePicker;
+
+import orm.Asignatura;
+
+public class ActividadCrear extends JFrame {
+    private Asignatura asignatura;
+    private AnalizarAsignaturas analizarAsignaturas;
+
+    private JXDatePicker picker;
+    private JPanel mainPanel;
+    private JTextField tipoField;
+    private JButton crearButton;
+    private JLabel errorVacio1;
+    private JLabel errorVacio2;
+
+    public ActividadCrear(Asignatura asignatura,AnalizarAsignaturas analizarAsignaturas) {
+        this.asignatura = asignatura;
+        this.analizarAsignaturas = analizarAsignaturas;
+        $$$setupUI$$$();
+        setTitle("Crear Actividad");
+        setContentPane(mainPanel);
+        setDefaultCloseOperation(JFrame.DISPOSE_ON_CLOSE);
+        setResizable(false);
+        init();
+        pack();
+        setLocationRelativeTo(null);
+        setVisible(true);
+    }
+
+    public void init(){
+        setListeners();
+    }
+
+    public void setListeners(){
+        crearButton.addActionListener(action -> {
+            errorVacio1.setVisible(false);
+            errorVacio2.setVisible(false);
+            if(comprobar()){
+                crear();
+                analizarAsignaturas.fillPlanificacion();
+                dispose();
+            }
+            this.pack();
+        });
+    }
+
+    public boolean comprobar(){
+        boolean vacio1 = tipoField.getText().trim().isEmpty();
+        boolean vacio2 = picker.getDate() == null;
+
+        if(vacio1 || vacio2){
+            if(vacio1) errorVacio1.setVisible(true);
+            if(vacio2) errorVacio2.setVisible(true);
+            return false;
+        }
+        return true;
+    }
+
+    public void crear(){
+        Date fecha = picker.getDate();
+        String tipo = tipoField.getText();
+        ExNihilo.crearActividad(fecha,tipo,asignatura);
+    }
+
+    // Builds the form layout: type field, date picker, hidden error labels and the create button
+    private void $$$setupUI$$$() {
+        JPanel panel = new JPanel();
+        mainPanel = panel;
+        panel.setLayout(new GridLayoutManager(5, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
+        JLabel label = new JLabel();
+        label.setText("Fecha:");
+        panel.add(label, new GridConstraints(2, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        JLabel label1 = new JLabel();
+        label1.setText("Tipo:");
+        panel.add(label1, new GridConstraints(0, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        JTextField field = new JTextField();
+        tipoField = field;
+        panel.add(field, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        JXDatePicker picker = new JXDatePicker();
+        this.picker = picker;
+        panel.add(picker, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 3, null, null, null));
+        JButton button = new JButton();
+        crearButton = button;
+        button.setText("Crear");
+        panel.add(button, new GridConstraints(4, 0, 1, 2, 0, 0, 3, 0, null, null, null));
+        JLabel label2 = new JLabel();
+        errorVacio1 = label2;
+        label2.setForeground(new Color(-65536));
+        label2.setText("*El campo no puede estar vacio*");
+        label2.setVisible(false);
+        panel.add(label2, new GridConstraints(1, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        JLabel label3 = new JLabel();
+        errorVacio2 = label3;
+        label3.setForeground(new Color(-65536));
+        label3.setText("*El campo no puede estar vacio*");
+        label3.setVisible(false);
+        panel.add(label3, new GridConstraints(3, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+    }
+
+    public JComponent $$$getRootComponent$$$() {
+        return mainPanel;
+    }
+
+}
