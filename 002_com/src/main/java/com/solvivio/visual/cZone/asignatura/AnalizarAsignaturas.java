@@ -262,7 +262,7 @@ public class AnalizarAsignaturas extends JFrame {
             }
         });
         asignaturasTable.setSelectionMode(ListSelectionModel.SINGLE_SELECTION);
-        planificacionTable = new JTable(new DefaultTableModel(new String[]{"Actividad","Fecha"},0){
+        planificacionTable = new JTable(new DefaultTableModel(new String[]{"Fecha","Actividad"},0){
             @Override
             public boolean isCellEditable(int row, int column) {
                 return false;

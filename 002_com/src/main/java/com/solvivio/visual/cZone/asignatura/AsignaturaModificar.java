@@ -123,7 +123,8 @@ public class AsignaturaModificar extends JFrame {
         boolean vacio3 = this.profesorBox.getSelectedItem() == null;
         if (!(vacio1 || vacio2 || vacio3)) {
             setCurso();
-            boolean existe = Search.buscarAsignatura(this.nombreField.getText(), this.curso) != null;
+            Asignatura existente = Search.buscarAsignatura(this.nombreField.getText(), this.curso);
+            boolean existe = existente != null && existente.getId_pk() != this.asignatura.getId_pk();
             if (!existe) {
                 setProfesor();
                 return true;
