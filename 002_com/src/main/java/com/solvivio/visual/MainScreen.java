@@ -37,6 +37,10 @@ public class MainScreen extends JFrame{
         setLocationRelativeTo(null);
         setVisible(true);
     }
+
+    public static void main(String[] args){
+        javax.swing.SwingUtilities.invokeLater(MainScreen::new);
+    }
     private void createUIComponents() {
         this.zonaCursos = new JButton(new ImageIcon("resources/z-cu.png"));
         this.zonaPersonas = new JButton(new ImageIcon("resources/z-pe.png"));
