@@ -68,18 +68,30 @@ public class Search {
         return null;
     }
 
-    public static Actividad[] buscarActividades(Date fecha) throws PersistentException {
+    public static Actividad[] buscarActividades(Date fecha) {
         String query = "fecha = '" + format.format(fecha) + "'";
-        Actividad[] actividades = ActividadDAO.listActividadByQuery(query, null);
+        Actividad[] actividades;
+        try {
+            actividades = ActividadDAO.listActividadByQuery(query, null);
+        } catch (PersistentException e) {
+            e.printStackTrace();
+            return null;
+        }
         if (actividades.length > 0) {
             return actividades;
         }
         return null;
     }
 
-    public static Actividad[] buscarActividades(String tipo) throws PersistentException {
+    public static Actividad[] buscarActividades(String tipo) {
         String query = "tipo = '" + escapar(tipo) + "'";
-        Actividad[] actividades = ActividadDAO.listActividadByQuery(query, null);
+        Actividad[] actividades;
+        try {
+            actividades = ActividadDAO.listActividadByQuery(query, null);
+        } catch (PersistentException e) {
+            e.printStackTrace();
+            return null;
+        }
         if (actividades.length > 0) {
             return actividades;
         }
