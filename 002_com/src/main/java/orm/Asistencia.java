@@ -10,7 +10,7 @@ public class Asistencia {
 		return id_pk;
 	}
 	
-	private void setId_pk(int value) {
+	public void setId_pk(int value) {
 		this.id_pk = value;
 	}
 	

@@ -40,7 +40,7 @@ public class Estudiante  {
 	
 	private int id_pk;
 	
-	private void setId_pk(int value) {
+	public void setId_pk(int value) {
 		this.id_pk = value;
 	}
 	

@@ -17,7 +17,7 @@ public class Nota  {
 	
 	private int id_pk;
 	
-	private void setId_pk(int value) {
+	public void setId_pk(int value) {
 		this.id_pk = value;
 	}
 	

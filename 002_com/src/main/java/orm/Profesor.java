@@ -36,7 +36,7 @@ public class Profesor  {
 	
 	private int id_pk;
 	
-	private void setId_pk(int value) {
+	public void setId_pk(int value) {
 		this.id_pk = value;
 	}
 	

@@ -60,7 +60,7 @@ public class ReportesService
 			@WebParam(name = "xml") boolean xml, @WebParam(name = "json") boolean json, @WebParam(name = "html") boolean html,
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
-		ReporteAsistenciaYNotas reporte = new ReporteAsistenciaYNotas(estudiante);
+		ReporteAsistenciaYNotas reporte = new ReporteAsistenciaYNotas(ExNihiloService.enSesion(estudiante));
 		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
 	}
 
@@ -69,7 +69,7 @@ public class ReportesService
 			@WebParam(name = "xml") boolean xml, @WebParam(name = "json") boolean json, @WebParam(name = "html") boolean html,
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
-		ReporteNotasProfesor reporte = new ReporteNotasProfesor(profesor);
+		ReporteNotasProfesor reporte = new ReporteNotasProfesor(ExNihiloService.enSesion(profesor));
 		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
 	}
 
@@ -78,7 +78,7 @@ public class ReportesService
 			@WebParam(name = "xml") boolean xml, @WebParam(name = "json") boolean json, @WebParam(name = "html") boolean html,
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
-		ReportePlanificaciones reporte = new ReportePlanificaciones(apoderado);
+		ReportePlanificaciones reporte = new ReportePlanificaciones(ExNihiloService.enSesion(apoderado));
 		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
 	}
 
