@@ -19,11 +19,7 @@ import org.hibernate.SQLQuery;
 import org.hibernate.Session;
 import org.hibernate.SessionFactory;
 import org.hibernate.Transaction;
-import org.hibernate.cfg.Configuration;
 import org.hibernate.criterion.DetachedCriteria;
-import org.orm.util.ORMCollection;
-import org.orm.util.ORMList;
-import org.orm.util.ORMMap;
 import org.orm.util.ORMSet;
 
 public class PersistentSession {
@@ -32,13 +28,13 @@ public class PersistentSession {
 
 	private boolean _transaction = false;
 
-	public PersistentSession(Session session, Configuration conf) {
+	public PersistentSession(Session session, java.util.Properties conf) {
 		_session = session;
 
 		Initialize(conf);
 	}
 
-	protected void Initialize(Configuration conf) {
+	protected void Initialize(java.util.Properties conf) {
 		// On SQL Server, turn NOCOUNT off when "mssql.nocount" is "false"
 		String dialect = conf.getProperty("dialect");
 
@@ -46,7 +42,7 @@ public class PersistentSession {
 
 			if ("false".equals(conf.getProperty("mssql.nocount"))) {
 
-				Connection conn = _session.connection();
+				Connection conn = ((org.hibernate.engine.spi.SessionImplementor) _session).connection();
 
 				try {
 					Statement st = conn.createStatement();
@@ -112,7 +108,8 @@ public class PersistentSession {
 	 */
 	public Connection close() throws PersistentException {
 		try {
-			return _session.close();
+			_session.close();
+			return null;
 		} catch (HibernateException e) {
 			throw new PersistentException(e);
 		}
@@ -126,7 +123,7 @@ public class PersistentSession {
 	 */
 	public Connection connection() throws PersistentException {
 		try {
-			return _session.connection();
+			return ((org.hibernate.engine.spi.SessionImplementor) _session).connection();
 		} catch (HibernateException e) {
 			throw new PersistentException(e);
 		}
@@ -239,50 +236,6 @@ public class PersistentSession {
 	 */
 	public Query createFilter(ORMSet ormSet, String queryString) throws PersistentException {
 		return createFilter(ormSet.getCollection(), queryString);
-	}
-
-	/**
-	 * Create a new instance of <tt>Query</tt> for the given collection and
-	 * filter string.
-	 *
-	 * @param ormCollection
-	 *            a persistent collection
-	 * @param queryString
-	 *            a Hibernate query
-	 * @return Query
-	 * @throws PersistentException
-	 */
-	public Query createFilter(ORMCollection ormCollection, String queryString) throws PersistentException {
-		return createFilter(ormCollection.getCollection(), queryString);
-	}
-	/**
-	 * Create a new instance of <tt>Query</tt> for the given collection and
-	 * filter string.
-	 *
-	 * @param ormList
-	 *            a persistent collection
-	 * @param queryString
-	 *            a Hibernate query
-	 * @return Query
-	 * @throws PersistentException
-	 */
-	public Query createFilter(ORMList ormList, String queryString) throws PersistentException {
-		return createFilter(ormList.getCollection(), queryString);
-	}
-
-	/**
-	 * Create a new instance of <tt>Query</tt> for the given collection and
-	 * filter string.
-	 *
-	 * @param ormMap
-	 *            a persistent collection
-	 * @param queryString
-	 *            a Hibernate query
-	 * @return Query
-	 * @throws PersistentException
-	 */
-	public Query createFilter(ORMMap ormMap, String queryString) throws PersistentException {
-		return createFilter(ormMap.getCollection(), queryString);
 	}
 
 	/**
@@ -533,7 +486,7 @@ public class PersistentSession {
 	 * @return the entity mode
 	 */
 	public EntityMode getEntityMode() {
-		return _session.getEntityMode();
+		return EntityMode.POJO;
 	}
 
 	/**
@@ -866,7 +819,7 @@ public class PersistentSession {
 	 * @return The session.
 	 */
 	public Session getSession(EntityMode entityMode) {
-		return _session.getSession(entityMode);
+		return _session;
 	}
 
 	/**
@@ -897,17 +850,6 @@ public class PersistentSession {
 	public void persist(String entityName, Object obj) throws PersistentException {
 		try {
 			_session.persist(entityName, obj);
-		} catch (HibernateException e) {
-			throw new PersistentException(e);
-		}
-	}
-
-	/**
-	 * Obtain a new JDBC connection.
-	 */
-	public void reconnect() throws PersistentException {
-		try {
-			_session.reconnect();
 		} catch (HibernateException e) {
 			throw new PersistentException(e);
 		}

@@ -6,7 +6,7 @@ import org.hibernate.Criteria;
 import org.hibernate.HibernateException;
 import org.hibernate.criterion.CriteriaQuery;
 import org.hibernate.criterion.Order;
-import org.hibernate.engine.SessionFactoryImplementor;
+import org.hibernate.engine.spi.SessionFactoryImplementor;
 import org.hibernate.mapping.PersistentClass;
 import org.hibernate.mapping.Property;
 import org.hibernate.mapping.Value;
@@ -43,7 +43,7 @@ public class OrderByListIndex extends Order {
    *      org.hibernate.criterion.CriteriaQuery)
    */
   public String toSqlString(Criteria criteria, CriteriaQuery query) throws HibernateException {
-    PersistentClass prsEntityType = _manager.getConfiguration().getClassMapping(_entityName);
+    PersistentClass prsEntityType = _manager.getMetadata().getEntityBinding(_entityName);
     if (prsEntityType == null) { throw new HibernateException("Invalid entity name :" + _entityName); }
 
     // retrieve the list mapping property
