@@ -1,4 +1,4 @@
-package src.orm;
+package orm;
 
 import java.util.Iterator;
 import java.util.List;
@@ -13,7 +13,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante loadEstudianteByORMID(int id_pk) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return loadEstudianteByORMID(session, id_pk);
 		}
 		catch (Exception e) {
@@ -23,7 +23,7 @@ public class EstudianteDAO {
 		
 	public static Estudiante getEstudianteByORMID(int id_pk) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return getEstudianteByORMID(session, id_pk);
 		}
 		catch (Exception e) {
@@ -33,7 +33,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante loadEstudianteByORMID(int id_pk, LockMode lockMode) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return loadEstudianteByORMID(session, id_pk, lockMode);
 		}
 		catch (Exception e) {
@@ -43,7 +43,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante getEstudianteByORMID(int id_pk, LockMode lockMode) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return getEstudianteByORMID(session, id_pk, lockMode);
 		}
 		catch (Exception e) {
@@ -89,7 +89,7 @@ public class EstudianteDAO {
 	
 	public static List queryEstudiante(String condition, String orderBy) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return queryEstudiante(session, condition, orderBy);
 		}
 		catch (Exception e) {
@@ -99,7 +99,7 @@ public class EstudianteDAO {
 	
 	public static List queryEstudiante(String condition, String orderBy, LockMode lockMode) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return queryEstudiante(session, condition, orderBy, lockMode);
 		}
 		catch (Exception e) {
@@ -109,7 +109,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante[] listEstudianteByQuery(String condition, String orderBy) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return listEstudianteByQuery(session, condition, orderBy);
 		}
 		catch (Exception e) {
@@ -118,7 +118,7 @@ public class EstudianteDAO {
 	}
 	
 	public static Estudiante[] listEstudianteByQuery(String condition, String orderBy, LockMode lockMode) throws PersistentException {
-		return listEstudianteByQuery(orm.ORMDatabaseSession.session(), condition, orderBy, lockMode);
+		return listEstudianteByQuery(orm.ColegioPersistentManager.instance().getSession(), condition, orderBy, lockMode);
 	}
 	
 	public static List queryEstudiante(PersistentSession session, String condition, String orderBy) throws PersistentException {
@@ -129,7 +129,7 @@ public class EstudianteDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		return session.find(sb.toString());
+		return session.createQuery(sb.toString()).list();
 	}
 	
 	public static List queryEstudiante(PersistentSession session, String condition, String orderBy, LockMode lockMode) throws PersistentException {
@@ -158,7 +158,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante loadEstudianteByQuery(String condition, String orderBy) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return loadEstudianteByQuery(session, condition, orderBy);
 		}
 		catch (Exception e) {
@@ -168,7 +168,7 @@ public class EstudianteDAO {
 	
 	public static Estudiante loadEstudianteByQuery(String condition, String orderBy, LockMode lockMode) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return loadEstudianteByQuery(session, condition, orderBy, lockMode);
 		}
 		catch (Exception e) {
@@ -198,7 +198,7 @@ public class EstudianteDAO {
 	
 	public static Iterator iterateEstudianteByQuery(String condition, String orderBy) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return iterateEstudianteByQuery(session, condition, orderBy);
 		}
 		catch (Exception e) {
@@ -208,7 +208,7 @@ public class EstudianteDAO {
 	
 	public static Iterator iterateEstudianteByQuery(String condition, String orderBy, LockMode lockMode) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			return iterateEstudianteByQuery(session, condition, orderBy, lockMode);
 		}
 		catch (Exception e) {
@@ -247,7 +247,7 @@ public class EstudianteDAO {
 	
 	public static boolean save(orm.Estudiante estudiante) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			session.saveOrUpdate(estudiante);
 			return true;
 		}
@@ -258,7 +258,7 @@ public class EstudianteDAO {
 	
 	public static boolean delete(orm.Estudiante estudiante) throws PersistentException {
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			session.delete(estudiante);
 			return true;
 		}
@@ -292,7 +292,7 @@ public class EstudianteDAO {
 	
 	public static boolean refresh(orm.Estudiante estudiante) throws PersistentException { 
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			session.refresh(estudiante);
 			return true;
 		}
@@ -303,7 +303,7 @@ public class EstudianteDAO {
 	
 	public static boolean evict(orm.Estudiante estudiante) throws PersistentException { 
 		try {
-			PersistentSession session = orm.ORMDatabaseSession.session();
+			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
 			session.evict(estudiante);
 			return true;
 		}
