@@ -100,7 +100,7 @@ public class ExNihilo {
 						eliminarProfesor(profesor);
 					}
 				}
-			Curso[] cursos = Search.buscarCursos();
+			Curso[] cursos = Search.buscarCursos(colegio);
 			if (cursos != null)
 				if (cursos.length > 0) {
 					for (Curso curso : cursos) {

@@ -519,6 +519,9 @@ public class Search {
 
     public static Profesor[] buscarProfesores(Curso curso) {
         Asignatura[] asignaturas = buscarAsignaturas(curso);
+        if (asignaturas == null) {
+            return null;
+        }
         Profesor[] profesores = new Profesor[asignaturas.length];
         for (int x = 0; x < asignaturas.length; x++) {
             profesores[x] = asignaturas[x].getProfesor_id_fk();
