@@ -15,6 +15,16 @@ public class EREntity extends ERElement {
     private String _pkConstraintName;
     private String _comment;
     private String _schema;
+    private String _tablespace;
+    private String _pkTablespace;
+    private String _pkDdlClauses;
+
+    /**
+     * 0 = not specified, 1 = clustered, 2 = nonclustered (SQL Server)
+     */
+    private int _pkClustered;
+    private boolean _unlogged;
+    private ERFullTextIndex _fullTextIndex;
 
     /**
      * Extra DDL clause supplied by the user for the table definition.
@@ -176,6 +186,54 @@ public class EREntity extends ERElement {
 
     public void setSchema(String schema) {
         this._schema = schema;
+    }
+
+    public String getTablespace() {
+        return _tablespace;
+    }
+
+    public void setTablespace(String tablespace) {
+        _tablespace = tablespace;
+    }
+
+    public String getPkTablespace() {
+        return _pkTablespace;
+    }
+
+    public void setPkTablespace(String pkTablespace) {
+        _pkTablespace = pkTablespace;
+    }
+
+    public String getPkDdlClauses() {
+        return _pkDdlClauses;
+    }
+
+    public void setPkDdlClauses(String pkDdlClauses) {
+        _pkDdlClauses = pkDdlClauses;
+    }
+
+    public int getPkClustered() {
+        return _pkClustered;
+    }
+
+    public void setPkClustered(int pkClustered) {
+        _pkClustered = pkClustered;
+    }
+
+    public boolean isUnlogged() {
+        return _unlogged;
+    }
+
+    public void setUnlogged(boolean unlogged) {
+        _unlogged = unlogged;
+    }
+
+    public ERFullTextIndex getFullTextIndex() {
+        return _fullTextIndex;
+    }
+
+    public void setFullTextIndex(ERFullTextIndex fullTextIndex) {
+        _fullTextIndex = fullTextIndex;
     }
 
     /**

@@ -28,6 +28,10 @@ public class DDLOptions {
 	}
 
 
+	public DDLOptions(boolean generateCommment, boolean splitDDL) {
+		this(generateCommment, splitDDL, false);
+	}
+
 	public boolean isGenerateCommment() {
 		return _generateCommment;
 	}

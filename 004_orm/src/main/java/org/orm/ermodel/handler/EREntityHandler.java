@@ -9,6 +9,7 @@ import org.orm.ermodel.ERColumn;
 import org.orm.ermodel.ERElement;
 import org.orm.ermodel.EREntity;
 import org.orm.ermodel.ERIndex;
+import org.orm.ermodel.ERIndexColumn;
 import org.orm.ermodel.ERModel;
 
 public class EREntityHandler {
@@ -57,7 +58,7 @@ public class EREntityHandler {
                     String.valueOf(index.isUnique()));
             Iterator indexesIter = index.columnIterator();
             while (indexesIter.hasNext()) {
-                String column = (String) indexesIter.next();
+                String column = ((ERIndexColumn) indexesIter.next()).getColumnName();
                 indexElement.addElement("Column").addAttribute("name", column);
             }
         }
