@@ -304,7 +304,7 @@ public class DDLGenerator {
         try {
             // key is the name of referenced table
             HashMap fkMap = new HashMap();
-            if (dialect.createForeignKeyInCreateTable()) {
+            if (DialectSupport.createForeignKeyInCreateTable(dialect)) {
                 i = erModel.elementIterator();
                 while (i.hasNext()) {
                     ERElement e = (ERElement) i.next();
@@ -414,7 +414,7 @@ public class DDLGenerator {
                         }
                     }
 
-                    if (!dialect.supportsIndexConstraintInCreateAlterTable()) {
+                    if (!DialectSupport.supportsIndexConstraintInCreateAlterTable(dialect)) {
                         Iterator cs = entity.elementIterator();
                         while (cs.hasNext()) {
                             Object c = cs.next();
@@ -677,7 +677,7 @@ public class DDLGenerator {
         
         // include table space information
         String tableSpace = index.getTablespace();
-        String createTableInTablespaceKeyword = dialect.getCreateTableInTablespaceKeyword();
+        String createTableInTablespaceKeyword = DialectSupport.getCreateTableInTablespaceKeyword(dialect);
         if (createTableInTablespaceKeyword != null && tableSpace != null && tableSpace.length() > 0) {
             str.append(" ").append(convertKeywordCase(createTableInTablespaceKeyword)).append(" ").append(tableSpace);
         }
@@ -1186,7 +1186,7 @@ public class DDLGenerator {
                   if (tm == null) {
                       // Check if we need to put foreignKey in create table ddl
                       ArrayList fkList = new ArrayList();
-                      if (dialect.createForeignKeyInCreateTable()) {
+                      if (DialectSupport.createForeignKeyInCreateTable(dialect)) {
                           Iterator it2 = erModel.elementIterator();
                           while (it2.hasNext()) {
                               ERElement ee = (ERElement) it2.next();
@@ -1234,7 +1234,7 @@ public class DDLGenerator {
                   // Create indexes for columns marked as index when the table already exists
                   // or the dialect cannot declare them inline in create/alter statements
                   Iterator cs = entity.elementIterator();
-                  if (tm != null || !dialect.supportsIndexConstraintInCreateAlterTable()) {
+                  if (tm != null || !DialectSupport.supportsIndexConstraintInCreateAlterTable(dialect)) {
                       while (cs.hasNext()) {
                           Object c = cs.next();
                           if (c instanceof ERColumn) {
@@ -1420,7 +1420,7 @@ public class DDLGenerator {
                       sql.append("\n  ");
                   }
                   sql.append(convertKeywordCase("add "));
-                  if (dialect.supportConstraintName() && uniqueKey.getName() != null) {
+                  if (DialectSupport.supportConstraintName(dialect) && uniqueKey.getName() != null) {
                       sql.append(convertKeywordCase("constraint ")).append(
                               DDLGeneratorUtil.quoteName(uniqueKey.getName(), dialect, quoteSQLIdentifier)).append(" ");
                       if (isFormattedSQL()) {
@@ -1601,7 +1601,7 @@ public class DDLGenerator {
                                     }
                                 }
                                 StringBuffer drop = new StringBuffer(h.toString());
-                                drop.append(convertKeywordCase(dialect.getDropColumnString())).append(' ').append(
+                                drop.append(convertKeywordCase(DialectSupport.getDropColumnString(dialect))).append(' ').append(
                                         DDLGeneratorUtil.quoteName(sqlColumns[i2], dialect, droppedModel.getQuoteSQLIdentifier()));
                                 ddlStatementCollection.addTableStatement(drop.toString());
                             }

@@ -245,7 +245,7 @@ public class TableDDLGenerator {
 			if ((alter || dbType == 32) && columnMetadata.getNullable().length() > 0) {
 				boolean shouldBeNullable = erColumn.isNullable();
 				if (columnMetadata.isNullable() != shouldBeNullable) {
-					String stmt = dialect.getAlterColumnNullableString(DDLGeneratorUtil.quoteName(erColumn.getName(), dialect, quoteSQLIdentifier), shouldBeNullable);
+					String stmt = DialectSupport.getAlterColumnNullableString(dialect, DDLGeneratorUtil.quoteName(erColumn.getName(), dialect, quoteSQLIdentifier), shouldBeNullable);
 					if (stmt == null)
 						alter = false;
 					else
@@ -268,7 +268,7 @@ public class TableDDLGenerator {
 						for (ForeignKeyMetadata fk : fks)
 							generateDropForeignKey(dialect, quoteSQLIdentifier, ctx, statements, fk);
 
-					String stmt = dialect.getAlterColumnDefinitionString(quotedColumnName, getColumnDefinition(erColumn, quotedColumnName, dbType, dialect, pkCount, true, columnMetadata));
+					String stmt = DialectSupport.getAlterColumnDefinitionString(dialect, quotedColumnName, getColumnDefinition(erColumn, quotedColumnName, dbType, dialect, pkCount, true, columnMetadata));
 					statements.add(prefixAlterTableStmt.toString() + stmt);
 				}
 				catch (UnsupportedOperationException e) {
@@ -301,7 +301,7 @@ public class TableDDLGenerator {
 
 					String quotedColumnName = DDLGeneratorUtil.quoteName(erColumn.getName(), dialect, quoteSQLIdentifier);
 					try {
-						statements.add(prefixAlterTableStmt.toString() + dialect.getAlterColumnDefaultValueString(quotedColumnName, defaultValue));
+						statements.add(prefixAlterTableStmt.toString() + DialectSupport.getAlterColumnDefaultValueString(dialect, quotedColumnName, defaultValue));
 					}
 					catch (UnsupportedOperationException e) {
 					}
@@ -322,7 +322,7 @@ public class TableDDLGenerator {
 			}
 
 			if (!pkColumns.isEmpty()) {
-				String stmt = dialect.getAddPrimaryKeyString(pkColumns.toArray(new String[pkColumns.size()]));
+				String stmt = DialectSupport.getAddPrimaryKeyString(dialect, pkColumns.toArray(new String[pkColumns.size()]));
 				if (stmt != null) {
 					StringBuffer sb = new StringBuffer(prefixAlterTableStmt);
 					String kw = "add primary key";
@@ -341,7 +341,7 @@ public class TableDDLGenerator {
 					statements.add(sb.toString());
 
 					if ((dbType == 2 || dbType == 1048576 || dbType == 16777216) && pkColumns.size() == 1 && lastPKColumn != null && isIdentityColumn(lastPKColumn, dialect) && !lastPKColumn.isForeignKey()) {
-						sb = new StringBuffer(prefixAlterTableStmt.toString()).append(dialect.getAlterColumnDefinitionString(lastPKColumn.getName(), getColumnDefinition(lastPKColumn, lastPKColumn.getName(), dbType, dialect, pkCount, true, null) + _ddlGenerator.convertKeywordCase(" auto_increment")));
+						sb = new StringBuffer(prefixAlterTableStmt.toString()).append(DialectSupport.getAlterColumnDefinitionString(dialect, lastPKColumn.getName(), getColumnDefinition(lastPKColumn, lastPKColumn.getName(), dbType, dialect, pkCount, true, null) + _ddlGenerator.convertKeywordCase(" auto_increment")));
 						statements.add(sb.toString());
 					}
 				}
@@ -355,7 +355,7 @@ public class TableDDLGenerator {
 		String pkKey = DropSchemaContext.getPKKey(actualTable);
 		if (actualTable.getPkConstraint() != null && !ctx.isPKDropped(pkKey)) {
 			try {
-				String stmt = dialect.getDropPrimaryKeyString(actualTable.getPkConstraint());
+				String stmt = DialectSupport.getDropPrimaryKeyString(dialect, actualTable.getPkConstraint());
 
 				// drop PK will fail if FK references it
 				if (stmt != null) {
@@ -387,7 +387,7 @@ public class TableDDLGenerator {
 							ColumnMetadata columnMetadata = actualTable.getColumnMetadata(autoIncrementColumn);
 							int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 							if (idColumn != null) {
-								StringBuffer sb = new StringBuffer(prefixAlterTableStmt.toString()).append(dialect.getAlterColumnDefinitionString(columnMetadata.getName(), getColumnDefinition(idColumn, columnMetadata.getName(), dbType, dialect, actualTable.getPrimaryKeyColumns().length, true, columnMetadata)));
+								StringBuffer sb = new StringBuffer(prefixAlterTableStmt.toString()).append(DialectSupport.getAlterColumnDefinitionString(dialect, columnMetadata.getName(), getColumnDefinition(idColumn, columnMetadata.getName(), dbType, dialect, actualTable.getPrimaryKeyColumns().length, true, columnMetadata)));
 								statements.add(sb.toString());
 							}
 							else {
@@ -414,7 +414,7 @@ public class TableDDLGenerator {
 								if (!columnMetadata.isNullable()) {
 									sb.append(_ddlGenerator.convertKeywordCase(" not null"));
 								}
-								sb = new StringBuffer(prefixAlterTableStmt.toString()).append(dialect.getAlterColumnDefinitionString(columnMetadata.getName(), sb.toString()));
+								sb = new StringBuffer(prefixAlterTableStmt.toString()).append(DialectSupport.getAlterColumnDefinitionString(dialect, columnMetadata.getName(), sb.toString()));
 								statements.add(sb.toString());
 							}
 						}
@@ -585,11 +585,11 @@ public class TableDDLGenerator {
 			if (column.isPrimaryKey() && isIdentityColumn(column, dialect) && !column.isForeignKey()) {
 				if (dialect instanceof MySQLDialect)
 					splitDDL = false;
-				if (dialect.hasDataTypeInIdentityColumn()) {
+				if (DialectSupport.hasDataTypeInIdentityColumn(dialect)) {
 					ddlBuffer.append(getColumnTypeStringWithCollation(column, dbType, dialect));
 					ddlBuffer.append(' ');
 				}
-				String idColumnDefinition = dialect.getIdentityColumnString(DBTypeUtil.getDBTypeByID(column.getType()).getSqlType(), column.getIdentitySeed(), column.getIdentityIncrement());
+				String idColumnDefinition = DialectSupport.getIdentityColumnString(dialect, DBTypeUtil.getDBTypeByID(column.getType()).getSqlType(), column.getIdentitySeed(), column.getIdentityIncrement());
 				if (splitDDL && dialect instanceof H2Dialect)
 					idColumnDefinition = "auto_increment";
 				ddlBuffer.append(_ddlGenerator.convertKeywordCase(idColumnDefinition));
@@ -693,7 +693,7 @@ public class TableDDLGenerator {
 
 				if (firstPK) {
 					String pkName = entity.getPkConstraintName();
-					if (dialect.supportConstraintName() && pkName != null) {
+					if (DialectSupport.supportConstraintName(dialect) && pkName != null) {
 						ddlBuffer.append(_ddlGenerator.convertKeywordCase("constraint ")).append(DDLGeneratorUtil.quoteName(pkName, dialect, quoteSQLIdentifier)).append(" ");
 						if (_ddlGenerator.isFormattedSQL()) {
 							ddlBuffer.append("\n    ");
@@ -720,7 +720,7 @@ public class TableDDLGenerator {
 			if (!firstPK) { // Generate primary key
 				ddlBuffer.append(")");
 				String pkTablespace = entity.getPkTablespace();
-				if (dialect.supportPrimaryKeyTablespace() && pkTablespace != null && pkTablespace.length() > 0) {
+				if (DialectSupport.supportPrimaryKeyTablespace(dialect) && pkTablespace != null && pkTablespace.length() > 0) {
 					ddlBuffer.append(_ddlGenerator.convertKeywordCase(" using index tablespace ")).append(DDLGeneratorUtil.quoteName(pkTablespace, dialect, quoteSQLIdentifier));
 				}
 				String pkDDLClauses = entity.getPkDdlClauses();
@@ -738,7 +738,7 @@ public class TableDDLGenerator {
 				if (_ddlGenerator.isFormattedSQL()) {
 					ddlBuffer.append("\n  ");
 				}
-				if (dialect.supportConstraintName()) {
+				if (DialectSupport.supportConstraintName(dialect)) {
 					ddlBuffer.append(_ddlGenerator.convertKeywordCase("constraint ")).append(DDLGeneratorUtil.quoteName(keyName, dialect, quoteSQLIdentifier)).append(" ");
 					if (_ddlGenerator.isFormattedSQL()) {
 						ddlBuffer.append("\n    ");
@@ -777,7 +777,7 @@ public class TableDDLGenerator {
 		}
 
 		// generate index constraint
-		if (dialect.supportsIndexConstraintInCreateAlterTable()) {
+		if (DialectSupport.supportsIndexConstraintInCreateAlterTable(dialect)) {
 			elements = entity.elementIterator();
 			while (elements.hasNext()) {
 				ERElement e = (ERElement) elements.next();
@@ -804,7 +804,7 @@ public class TableDDLGenerator {
 		}
 
 		// generate foreign constraint
-		if (dialect.createForeignKeyInCreateTable()) {
+		if (DialectSupport.createForeignKeyInCreateTable(dialect)) {
 			if (foreignElements != null) {
 				for (int idx = 0; idx < foreignElements.length; idx++) {
 					ERForeignKey fk = foreignElements[idx];
@@ -830,7 +830,7 @@ public class TableDDLGenerator {
 							ddlBuffer.append(", ");
 					}
 					ddlBuffer.append(")");
-					ddlBuffer.append(ForeignKeyDDLGenerator.convertForeignKeyConstraintCase(dialect.getReferenceOnUpdateDeleteString(fk.getOnUpdate(), fk.getOnDelete()), _ddlGenerator));
+					ddlBuffer.append(ForeignKeyDDLGenerator.convertForeignKeyConstraintCase(DialectSupport.getReferenceOnUpdateDeleteString(dialect, fk.getOnUpdate(), fk.getOnDelete()), _ddlGenerator));
 				}
 			}
 		}
@@ -843,7 +843,7 @@ public class TableDDLGenerator {
 				if (_ddlGenerator.isFormattedSQL()) {
 					ddlBuffer.append("\n  ");
 				}
-				if (dialect.supportConstraintName()) {
+				if (DialectSupport.supportConstraintName(dialect)) {
 					ddlBuffer.append(_ddlGenerator.convertKeywordCase("constraint ")).append(DDLGeneratorUtil.quoteName(keyName, dialect, quoteSQLIdentifier)).append(" ");
 					if (_ddlGenerator.isFormattedSQL()) {
 						ddlBuffer.append("\n    ");
@@ -872,7 +872,7 @@ public class TableDDLGenerator {
 		}
 
 		String tableSpace = entity.getTablespace();
-		String tableSpaceDDL = dialect.getCreateTableInTablespaceKeyword();
+		String tableSpaceDDL = DialectSupport.getCreateTableInTablespaceKeyword(dialect);
 		if (tableSpaceDDL != null && tableSpace != null && tableSpace.length() > 0) {
 			ddlBuffer.append(" ").append(_ddlGenerator.convertKeywordCase(tableSpaceDDL)).append(" ").append(tableSpace);
 		}
@@ -898,7 +898,7 @@ public class TableDDLGenerator {
 				if (firstPK) {
 					String pkName = entity.getPkConstraintName();
 					pkDDLBuffer.append(_ddlGenerator.convertKeywordCase("alter table ")).append(rawTableName).append(_ddlGenerator.convertKeywordCase(" add "));
-					boolean putConstName = dialect.supportConstraintName() && pkName != null;
+					boolean putConstName = DialectSupport.supportConstraintName(dialect) && pkName != null;
 					if (dialect instanceof InformixDialect || putConstName) {
 						pkDDLBuffer.append(_ddlGenerator.convertKeywordCase("constraint "));
 					}
@@ -930,7 +930,7 @@ public class TableDDLGenerator {
 			if (!firstPK) {
 				pkDDLBuffer.append(")");
 				String pkTablespace = entity.getPkTablespace();
-				if (dialect.supportPrimaryKeyTablespace() && pkTablespace != null && pkTablespace.length() > 0) {
+				if (DialectSupport.supportPrimaryKeyTablespace(dialect) && pkTablespace != null && pkTablespace.length() > 0) {
 					pkDDLBuffer.append(_ddlGenerator.convertKeywordCase(" using index tablespace ")).append(DDLGeneratorUtil.quoteName(pkTablespace, dialect, quoteSQLIdentifier));
 				}
 
@@ -1223,7 +1223,7 @@ public class TableDDLGenerator {
 					else if (dialect instanceof MySQLDialect) { // Use ALTER TABLE on MySQL. For alter MySQL DDL, update column always.
 						int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 						StringBuffer stmtBuffer = new StringBuffer();
-						stmtBuffer.append(_ddlGenerator.convertKeywordCase("alter table ")).append(rawTableName).append(" ").append(dialect.getAlterColumnDefinitionString(DDLGeneratorUtil.quoteName(column.getName(), dialect, quoteSQLIdentifier), getColumnDefinition(column, column.getName(), dbType, dialect, getPKCount(entity), true, null)));
+						stmtBuffer.append(_ddlGenerator.convertKeywordCase("alter table ")).append(rawTableName).append(" ").append(DialectSupport.getAlterColumnDefinitionString(dialect, DDLGeneratorUtil.quoteName(column.getName(), dialect, quoteSQLIdentifier), getColumnDefinition(column, column.getName(), dbType, dialect, getPKCount(entity), true, null)));
 						statements.add(stmtBuffer.toString());
 					}
 					else {
