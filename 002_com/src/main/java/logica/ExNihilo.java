@@ -1090,6 +1090,10 @@ public class ExNihilo {
 			}
 	}
 
+	public static void main(String[] args) {
+		createDatabase();
+	}
+
 	public static void createDatabase() {
 		try {
 			ORMDatabaseInitiator.createSchema(ColegioPersistentManager
