@@ -1090,8 +1090,9 @@ public class ExNihilo {
 			}
 	}
 
-	public static void main(String[] args) {
+	public static void main(String[] args) throws PersistentException {
 		createDatabase();
+		ColegioPersistentManager.instance().disposePersistentManager();
 	}
 
 	public static void createDatabase() {
