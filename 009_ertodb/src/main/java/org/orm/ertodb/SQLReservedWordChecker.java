@@ -1,27 +1,20 @@
 package org.orm.ertodb;
 
-import java.util.Set;
-
 import org.hibernate.engine.jdbc.env.spi.AnsiSqlKeywords;
 
 /**
- * Tells the SQL reserved words (SQL:2003), which must be quoted when used as names.
+ * Tells whether a name is an SQL reserved word (SQL:2003), which must be
+ * quoted when used as an identifier.
  */
 public class SQLReservedWordChecker {
-	private static SQLReservedWordChecker _instance;
-	private final Set<String> _reservedWords;
 
-	private SQLReservedWordChecker() {
-		_reservedWords = AnsiSqlKeywords.INSTANCE.sql2003();
+	private static final SQLReservedWordChecker INSTANCE = new SQLReservedWordChecker();
+
+	public static SQLReservedWordChecker getInstance() {
+		return INSTANCE;
 	}
 
-	public static synchronized SQLReservedWordChecker getInstance() {
-		if (_instance == null)
-			_instance = new SQLReservedWordChecker();
-		return _instance;
-	}
-
-	public boolean isReservedWord(String word) {
-		return word != null && _reservedWords.contains(word.toUpperCase());
+	public boolean isReservedWord(String name) {
+		return name != null && AnsiSqlKeywords.INSTANCE.sql2003().contains(name.toUpperCase());
 	}
 }
