@@ -1090,6 +1090,11 @@ public class ExNihilo {
 			}
 	}
 
+	public static void main(String[] args) throws PersistentException {
+		createDatabase();
+		ColegioPersistentManager.instance().disposePersistentManager();
+	}
+
 	public static void createDatabase() {
 		try {
 			ORMDatabaseInitiator.createSchema(ColegioPersistentManager
