@@ -100,7 +100,7 @@ public class ExNihilo {
 						eliminarProfesor(profesor);
 					}
 				}
-			Curso[] cursos = Search.buscarCursos();
+			Curso[] cursos = Search.buscarCursos(colegio);
 			if (cursos != null)
 				if (cursos.length > 0) {
 					for (Curso curso : cursos) {
@@ -1088,6 +1088,11 @@ public class ExNihilo {
 				for (Colegio colegio : colegios)
 					eliminarColegio(colegio);
 			}
+	}
+
+	public static void main(String[] args) throws PersistentException {
+		createDatabase();
+		ColegioPersistentManager.instance().disposePersistentManager();
 	}
 
 	public static void createDatabase() {
