@@ -70,8 +70,9 @@ public class CrearAsignatura extends JFrame {
                 crear();
                 this.analizarAsignaturas.fillAsignaturas();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

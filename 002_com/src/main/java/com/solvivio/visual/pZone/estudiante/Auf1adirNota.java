@@ -63,8 +63,9 @@ public class Auf1adirNota extends JFrame {
                         Search.buscarAsignatura((String) asignaturaBox.getSelectedItem(), estudiante.getCurso_id_fk()), estudiante);
                 verNotas.fillTable();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

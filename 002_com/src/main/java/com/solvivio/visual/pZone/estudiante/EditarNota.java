@@ -56,8 +56,9 @@ public class EditarNota extends JFrame {
                 ExNihilo.modificarNota(nota, Double.parseDouble(notaField.getText().trim()), null, null);
                 verNotas.fillTable();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

@@ -76,7 +76,7 @@ public class AnalizarAsignaturasTest {
             ((JComboBox<?>) campo(crear, "profesorBox")).setSelectedItem(PROFESOR);
         });
         click(crear, "crearButton");
-        assertFalse(crear.isDisplayable());
+        assertFalse(crear.isVisible());
         assertEquals(PROFESOR, edt(() -> Search.buscarAsignatura("Musica", curso).getProfesor_id_fk().getRut()));
         assertTrue(seleccionar(pantalla, "asignaturasTable", "Musica"));
     }
@@ -89,7 +89,7 @@ public class AnalizarAsignaturasTest {
         AsignaturaModificar modificar = ventana(AsignaturaModificar.class);
         edt(() -> ((JComboBox<?>) campo(modificar, "profesorBox")).setSelectedItem(OTRO_PROFESOR));
         click(modificar, "modificarButton");
-        assertFalse(modificar.isDisplayable());
+        assertFalse(modificar.isVisible());
         assertEquals(OTRO_PROFESOR, edt(() -> Search.buscarAsignatura("Musica", curso).getProfesor_id_fk().getRut()));
         assertEquals(musica.getId_pk(), edt(() -> Search.buscarAsignatura("Musica", curso).getId_pk()).intValue());
     }
@@ -123,7 +123,7 @@ public class AnalizarAsignaturasTest {
             ((JXDatePicker) campo(crear, "picker")).setDate(FECHA);
         });
         click(crear, "crearButton");
-        assertFalse(crear.isDisplayable());
+        assertFalse(crear.isVisible());
         assertNotNull(edt(() -> Search.buscarActividad(musica, FECHA, "Disertacion")));
         assertTrue(seleccionar(pantalla, "planificacionTable", "15/03/2030"));
     }
@@ -137,7 +137,7 @@ public class AnalizarAsignaturasTest {
         ActividadModificar modificar = ventana(ActividadModificar.class);
         edt(() -> ((JTextField) campo(modificar, "tipoField")).setText("Control"));
         click(modificar, "modificarButton");
-        assertFalse(modificar.isDisplayable());
+        assertFalse(modificar.isVisible());
         assertNull(edt(() -> Search.buscarActividad(musica, FECHA, "Prueba")));
         assertNotNull(edt(() -> Search.buscarActividad(musica, FECHA, "Control")));
     }

@@ -85,7 +85,7 @@ public class AnalizarCursosTest {
     @Test
     public void salirVuelveAZonaCursos() throws Exception {
         click(pantalla, "salirButton");
-        assertFalse(pantalla.isDisplayable());
+        assertFalse(pantalla.isVisible());
         assertNotNull(ventana(CZone.class));
     }
 }

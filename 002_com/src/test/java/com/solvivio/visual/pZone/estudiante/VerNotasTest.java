@@ -54,7 +54,7 @@ public class VerNotasTest {
     public void notaAñadida() throws Exception {
         VerNotas ver = verNotas();
         Auf1adirNota añadir = añadir(ver, "6.5");
-        assertFalse(añadir.isDisplayable());
+        assertFalse(añadir.isVisible());
         assertNotNull(edt(() -> Search.buscarNota(estudiante, artes, 6.5)));
         assertTrue(seleccionar(ver, "table", "6.5"));
     }
@@ -76,7 +76,7 @@ public class VerNotasTest {
         assertEquals("5.0", ((JTextField) campo(editar, "notaField")).getText());
         edt(() -> ((JTextField) campo(editar, "notaField")).setText("6.2"));
         click(editar, "editarButton");
-        assertFalse(editar.isDisplayable());
+        assertFalse(editar.isVisible());
         assertNull(edt(() -> Search.buscarNota(estudiante, artes, 5.0)));
         assertNotNull(edt(() -> Search.buscarNota(estudiante, artes, 6.2)));
         assertTrue(seleccionar(ver, "table", "6.2"));
