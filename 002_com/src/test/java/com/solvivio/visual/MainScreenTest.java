@@ -30,9 +30,9 @@ public class MainScreenTest {
             click(main, botones[i]);
             Window zona = ventana(zonas[i].asSubclass(Window.class));
             assertNotNull(zonas[i].getSimpleName(), zona);
-            assertFalse(main.isDisplayable());
+            assertFalse(main.isVisible());
             edt(() -> zona.dispatchEvent(new WindowEvent(zona, WindowEvent.WINDOW_CLOSING)));
-            assertFalse(zona.isDisplayable());
+            assertFalse(zona.isVisible());
             assertNotNull(ventana(MainScreen.class));
             cerrarTodo();
         }

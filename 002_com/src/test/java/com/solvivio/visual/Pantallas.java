@@ -54,7 +54,7 @@ public class Pantallas {
 
     public static void click(Object pantalla, String boton) throws Exception {
         AbstractButton b = campo(pantalla, boton);
-        edt(b::doClick);
+        edt(() -> b.doClick());
     }
 
     /** Clicks a button that asks "¿Esta seguro?" and answers Si. */

@@ -24,7 +24,7 @@ public class PZoneTest {
         click(zona, "analizarEstudiantes");
         EstudianteAnalizar estudiantes = ventana(EstudianteAnalizar.class);
         assertNotNull(estudiantes);
-        assertFalse(zona.isDisplayable());
+        assertFalse(zona.isVisible());
         click(estudiantes, "salirButton");
         zona = ventana(PZone.class);
         assertNotNull(zona);

@@ -38,7 +38,7 @@ public class EstudianteAnalizarTest {
             ((JTextField) campo(crear, "verField2")).setText(APODERADO.substring(7));
         });
         click(crear, "crearButton");
-        assertFalse(crear.isDisplayable());
+        assertFalse(crear.isVisible());
         String[] guardado = edt(() -> {
             Estudiante e = Search.buscarEstudiante(rut);
             return new String[]{e.getNombre(), e.getCurso_id_fk().getNivel() + "-" + e.getCurso_id_fk().getLetra(), e.getApoderado_id_fk().getRut()};

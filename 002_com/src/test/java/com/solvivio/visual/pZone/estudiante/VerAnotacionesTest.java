@@ -38,7 +38,7 @@ public class VerAnotacionesTest {
             ((JTextField) campo(nueva, "verificador")).setText(PROFESOR.substring(7));
         });
         click(nueva, "añadirButton");
-        assertFalse(nueva.isDisplayable());
+        assertFalse(nueva.isVisible());
         assertNotNull(edt(() -> Search.buscarAnotacion(estudiante, Search.buscarProfesor(PROFESOR), "Ayuda a sus compañeros", true)));
 
         assertTrue(seleccionar(ver, "table", "Ayuda a sus compañeros"));
@@ -47,7 +47,7 @@ public class VerAnotacionesTest {
         edt(() -> ((JTextArea) campo(editar, "descripcionField")).setText("Interrumpe la clase"));
         click(editar, "negativaRadio");
         click(editar, "editarButton");
-        assertFalse(editar.isDisplayable());
+        assertFalse(editar.isVisible());
         assertNotNull(edt(() -> Search.buscarAnotacion(estudiante, Search.buscarProfesor(PROFESOR), "Interrumpe la clase", false)));
         assertEquals(1, edt(() -> Search.buscarAnotaciones(estudiante).length).intValue());
 

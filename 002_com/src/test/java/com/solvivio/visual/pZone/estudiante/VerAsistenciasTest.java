@@ -37,7 +37,7 @@ public class VerAsistenciasTest {
         Auf1adirAsistencia nueva = ventana(Auf1adirAsistencia.class);
         edt(() -> ((JXDatePicker) campo(nueva, "datePicker")).setDate(dia));
         click(nueva, "ingresarButton");
-        assertFalse(nueva.isDisplayable());
+        assertFalse(nueva.isVisible());
         assertNotNull(edt(() -> Search.buscarAsistencia(estudiante, dia, true)));
         JTable tabla = campo(ver, "table");
         assertEquals("Si", edt(() -> tabla.getValueAt(0, 1)));

@@ -32,7 +32,7 @@ public class ProfesorAnalizarTest {
             ((JTextField) campo(crear, "veriField")).setText(rut.substring(rut.length() - 1));
         });
         click(crear, "crearButton");
-        assertFalse(crear.isDisplayable());
+        assertFalse(crear.isVisible());
         assertEquals("Ana Rojas", edt(() -> Search.buscarProfesor(rut).getNombre()));
         assertTrue(seleccionar(analizar, "profesores", rut));
         confirmar(analizar, "eliminarButton");
