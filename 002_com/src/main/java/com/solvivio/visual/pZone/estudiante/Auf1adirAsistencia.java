@@ -112,14 +112,14 @@ public class Auf1adirAsistencia extends JFrame {
         siRadio = new JRadioButton();
         Font siRadioFont = siRadio.getFont();
         if (siRadioFont != null) siRadio.setFont(new Font(siRadioFont.getName(), siRadioFont.getStyle(), siRadioFont.getSize()));
-        siRadio.setForeground(new Color(-1));
+        siRadio.setForeground(new Color(-16777216));
         siRadio.setOpaque(false);
         siRadio.setText("Si");
         mainPanel.add(siRadio, new GridConstraints(3, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         noRadio = new JRadioButton();
         Font noRadioFont = noRadio.getFont();
         if (noRadioFont != null) noRadio.setFont(new Font(noRadioFont.getName(), noRadioFont.getStyle(), noRadioFont.getSize()));
-        noRadio.setForeground(new Color(-1));
+        noRadio.setForeground(new Color(-16777216));
         noRadio.setOpaque(false);
         noRadio.setText("No");
         mainPanel.add(noRadio, new GridConstraints(3, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
