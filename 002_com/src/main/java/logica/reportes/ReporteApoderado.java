@@ -30,7 +30,7 @@ public class ReporteApoderado {
 	private HashMap<Estudiante, HashMap<Asignatura, Actividad[]>> planificaciones;
 	private HashMap<Estudiante, Anotacion[]> anotaciones;
 
-	private ReporteApoderado(Apoderado apoderado) {
+	public ReporteApoderado(Apoderado apoderado) {
 		this.notas = new HashMap<Estudiante, Nota[]>();
 		this.planificaciones = new HashMap<Estudiante, HashMap<Asignatura, Actividad[]>>();
 		this.anotaciones = new HashMap<Estudiante, Anotacion[]>();

@@ -3,6 +3,7 @@ package logica.reportes;
 import com.thoughtworks.xstream.XStream;
 import com.thoughtworks.xstream.converters.extended.NamedMapConverter;
 
+import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.PrintWriter;
 import java.util.HashMap;
@@ -10,6 +11,8 @@ import java.util.HashMap;
 import javax.xml.transform.TransformerException;
 
 import logica.Search;
+
+import org.json.XML;
 
 import orm.Actividad;
 import orm.Anotacion;
@@ -23,6 +26,20 @@ import orm.Nota;
 import orm.Profesor;
 
 public class Reporte {
+    private File xslPath;
+
+    public Reporte(File xslPath) {
+        this.xslPath = xslPath;
+    }
+
+    public File getXslPath() {
+        return xslPath;
+    }
+
+    public void setXslPath(File xslPath) {
+        this.xslPath = xslPath;
+    }
+
     /**
      * Establece los alias y omite campos innecesarios de la clase con el objeto XStream
      * @param xstream El objeto XStream
@@ -398,5 +415,135 @@ public class Reporte {
         } catch (TransformerException e) {
             e.printStackTrace();
         }
+    }
+
+    public void reporteNotasProfesor(File reportesPath, String html, String xlsx, String docx, Profesor profesor) {
+        XStream xstream = new XStream();
+        setXStream(xstream);
+        xstream.setMode(XStream.NO_REFERENCES);
+        
+        ReporteNotasProfesor reporte = new ReporteNotasProfesor(profesor);
+        String xml = xstream.toXML(reporte);
+        
+        String json = XML.toJSONObject(xml).toString();
+        
+        try {
+            PrintWriter outXml = new PrintWriter(reportesPath.getPath() + "/" + profesor.getRut() + "-NotasProfesor.xml");
+            outXml.println(xml);
+            outXml.close();
+            
+            PrintWriter outJson = new PrintWriter(
+                    reportesPath.getPath() + "/" + profesor.getRut() + "-NotasProfesor.json");
+            outJson.println(json);
+            outJson.close();
+            
+            if (html != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toHtmlNotasProfesor.xsl",
+                        reportesPath.getPath() + "/" + profesor.getRut() + "-NotasProfesor.xml",
+                        reportesPath.getPath() + "/" + html + ".html");
+            }
+
+            if (xlsx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toExcelNotasProfesor.xsl",
+                        reportesPath.getPath() + "/" + profesor.getRut() + "-NotasProfesor.xml",
+                        reportesPath.getPath() + "/" + xlsx + ".xlsx");
+            }
+
+            if (docx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toWordNotasProfesor.xsl",
+                        reportesPath.getPath() + "/" + profesor.getRut() + "-NotasProfesor.xml",
+                        reportesPath.getPath() + "/" + docx + ".docx");
+            }
+        } catch (FileNotFoundException | TransformerException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void reportePlanificaciones(File reportesPath, String html, String xlsx, String docx, Apoderado apoderado) {
+        XStream xstream = new XStream();
+        setXStream(xstream);
+        xstream.setMode(XStream.NO_REFERENCES);
+        
+        ReportePlanificaciones reporte = new ReportePlanificaciones(apoderado);
+        String xml = xstream.toXML(reporte);
+
+        String json = XML.toJSONObject(xml).toString();
+        
+        try {
+            PrintWriter outXml = new PrintWriter(reportesPath.getPath() + "/" + apoderado.getRut() + "-Planificaciones.xml");
+            outXml.println(xml);
+            outXml.close();
+            
+            PrintWriter outJson = new PrintWriter(
+                    reportesPath.getPath() + "/" + apoderado.getRut() + "-Planificaciones.json");
+            outJson.println(json);
+            outJson.close();
+
+            if (html != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toHtmlPlanificaciones.xsl",
+                        reportesPath.getPath() + "/" + apoderado.getRut() + "-Planificaciones.xml",
+                        reportesPath.getPath() + "/" + html + ".html");
+            }
+
+            if (xlsx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toExcelPlanificaciones.xsl",
+                        reportesPath.getPath() + "/" + apoderado.getRut() + "-Planificaciones.xml",
+                        reportesPath.getPath() + "/" + xlsx + ".xlsx");
+            }
+
+            if (docx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toWordPlanificaciones.xsl",
+                        reportesPath.getPath() + "/" + apoderado.getRut() + "-Planificaciones.xml",
+                        reportesPath.getPath() + "/" + docx + ".docx");
+            }
+        } catch (FileNotFoundException | TransformerException e) {
+            e.printStackTrace();
+        }
+
+    }
+
+    public void reporteReprobado(File reportesPath, String html, String xlsx, String docx) {
+        XStream xstream = new XStream();
+        setXStream(xstream);
+        xstream.setMode(XStream.NO_REFERENCES);
+
+        ReporteReprobando reporte = new ReporteReprobando();
+
+        String xml = xstream.toXML(reporte);
+
+        String json = XML.toJSONObject(xml).toString();
+
+        try {
+            PrintWriter outXml = new PrintWriter(reportesPath.getPath() + "/reporteReprobado.xml");
+            outXml.println(xml);
+            outXml.close();
+            
+            PrintWriter outJson = new PrintWriter(
+                    reportesPath.getPath() + "/reporteReprobado.json");
+            outJson.println(json);
+            outJson.close();
+
+            if (html != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toHtmlReprobando.xsl",
+                        reportesPath.getPath() + "/reporteReprobado.xml",
+                        reportesPath.getPath() + "/" + html + ".html");
+            }
+
+            if (xlsx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toExcelReprobando.xsl",
+                        reportesPath.getPath() + "/reporteReprobado.xml",
+                        reportesPath.getPath() + "/" + xlsx + ".xlsx");
+            }
+
+            if (docx != null) {
+                XslTransformer.transform(xslPath.getPath() + "/toWordReprobando.xsl",
+                        reportesPath.getPath() + "/reporteReprobado.xml",
+                        reportesPath.getPath() + "/" + docx + ".docx");
+            }
+        } catch (FileNotFoundException | TransformerException e) {
+            e.printStackTrace();
+        }
+
     }
 }
