@@ -4,9 +4,12 @@ import logica.reportes.Reporte;
 
 import org.orm.PersistentException;
 
-class App {
+import orm.ColegioPersistentManager;
+
+public class App {
 
     public static void main(String[] args) throws PersistentException {
         Reporte.reporteReprobado();
+        ColegioPersistentManager.instance().disposePersistentManager();
     }
 }
