@@ -81,6 +81,7 @@ public class Apoderado {
 		this.colegio_id_fk = value;
 	}
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, -852510826, -1719600648, 1);
 	
 	private java.util.Set getORM_Estudiante() {

@@ -70,8 +70,10 @@ public class Asignatura {
 		this.curso_id_fk = value;
 	}
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final ActividadSetCollection actividad = new ActividadSetCollection(this, _ormAdapter, 641196177, 381350015, 1);
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, -1609688294, 1961909422, 1);
 	
 	private java.util.Set getORM_Actividad() {

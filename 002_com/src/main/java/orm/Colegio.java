@@ -41,10 +41,13 @@ public class Colegio {
 		return null;
 	}
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final CursoSetCollection curso = new CursoSetCollection(this, _ormAdapter, -834365371, 1355959215, 1);
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final ApoderadoSetCollection apoderado = new ApoderadoSetCollection(this, _ormAdapter, -2056049596, 1670226414, 1);
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final ProfesorSetCollection profesor = new ProfesorSetCollection(this, _ormAdapter, 1113051553, 319276221, 1);
 	
 	private java.util.Set getORM_Curso() {

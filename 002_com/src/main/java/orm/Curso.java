@@ -65,6 +65,7 @@ public class Curso {
 		this.colegio_id_fk = value;
 	}
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, 986371350, 837022810, 1);
 	
 	private java.util.Set getORM_Asignatura() {
@@ -75,6 +76,7 @@ public class Curso {
 		this.ORM_asignatura = value;
 	}
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, 1452035445, -1580149191, 1);
 	
 	private java.util.Set getORM_Estudiante() {

@@ -127,6 +127,7 @@ public class Estudiante  {
 		this.ORM_anotacion = value;
 	}	
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ANOTACION, ORMConstants.KEY_ANOTACION_ESTUDIANTE_ID_FK, 1);
 	
 	private Set ORM_nota = new HashSet();
@@ -139,6 +140,7 @@ public class Estudiante  {
 		this.ORM_nota = value;
 	}	
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_NOTA, ORMConstants.KEY_NOTA_ESTUDIANTE_ID_FK, 1);
 	
 	private Set ORM_asistencia = new HashSet();
@@ -151,6 +153,7 @@ public class Estudiante  {
 		this.ORM_asistencia = value;
 	}	
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final AsistenciaSetCollection asistencia = new AsistenciaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ASISTENCIA, ORMConstants.KEY_ASISTENCIA_ESTUDIANTE_ID_FK, 1);
 	
 	@Override

@@ -100,6 +100,7 @@ public class Profesor  {
 		this.ORM_asignatura = value;
 	}	
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ASIGNATURA, ORMConstants.KEY_ASIGNATURA_PROFESOR_ID_FK, 1);
 	
 	private Set ORM_anotacion = new HashSet();
@@ -112,6 +113,7 @@ public class Profesor  {
 		this.ORM_anotacion = value;
 	}	
 	
+	@javax.xml.bind.annotation.XmlTransient
 	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ANOTACION, ORMConstants.KEY_ANOTACION_PROFESOR_ID_FK, 1);
 	
 	@Override
