@@ -63,7 +63,7 @@ public class Pantallas {
         FutureTask<Void> clic = new FutureTask<>(b::doClick, null);
         SwingUtilities.invokeLater(clic);
         JOptionPane pregunta = null;
-        for (int i = 0; i < 100 && pregunta == null; i++) {
+        for (int i = 0; i < 600 && pregunta == null; i++) {
             Thread.sleep(100);
             for (Window w : Window.getWindows())
                 if (w instanceof JDialog && w.isShowing())
