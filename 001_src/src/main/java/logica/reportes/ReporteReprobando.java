@@ -46,7 +46,7 @@ public class ReporteReprobando {
 							promedio = promedio/(float)notas.length;
 						}
 						promedio = Math.round(promedio*10f)/10f;
-						if (promedio < 4.0f)
+						if (notas != null && notas.length > 0 && promedio < 4.0f)
 							this.estudiantesRepobando.put(estudiante, promedio);
 					}
 				}

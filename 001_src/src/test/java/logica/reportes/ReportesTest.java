@@ -66,13 +66,13 @@ public class ReportesTest {
 		Assert.assertNotNull(reportes.get("xml"));
 		Assert.assertNotNull(reportes.get("json"));
 		Assert.assertNotNull(reportes.get("html"));
-		Assert.assertNotNull(reportes.get("xlxs"));
+		Assert.assertNotNull(reportes.get("xlsx"));
 		Assert.assertNotNull(reportes.get("docx"));
 		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xml").exists());
 		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.json").exists());
 		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.html").exists());
 		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xlsx").exists());
-		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reportesAsistenciaBajo.docx").exists());
+		Assert.assertTrue(new File("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.docx").exists());
 	}
 	
 	@Test
@@ -104,13 +104,13 @@ public class ReportesTest {
 		Assert.assertNotNull(reportes.get("xml"));
 		Assert.assertNotNull(reportes.get("json"));
 		Assert.assertNotNull(reportes.get("html"));
-		Assert.assertNotNull(reportes.get("xslx"));
+		Assert.assertNotNull(reportes.get("xlsx"));
 		Assert.assertNotNull(reportes.get("docx"));
 		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml").exists());
-		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml").exists());
-		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml").exists());
-		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml").exists());
-		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml").exists());
+		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.json").exists());
+		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.html").exists());
+		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xlsx").exists());
+		Assert.assertTrue(new File("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.docx").exists());
 	}
 	
 	@Test

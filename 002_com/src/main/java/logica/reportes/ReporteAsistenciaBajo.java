@@ -50,7 +50,8 @@ public class ReporteAsistenciaBajo {
 							}
 						}
 						
-						int porcentajeAsistencia = (int) Math.floor((counterAsistio/counterTotal)*100);
+						// sin asistencias registradas no hay inasistencias
+						int porcentajeAsistencia = counterTotal == 0 ? 100 : (int) Math.floor((counterAsistio/counterTotal)*100);
 						if(porcentajeAsistencia <= porcentaje) {
 							map.put(estudiante, porcentajeAsistencia);
 						}
@@ -100,15 +101,15 @@ public class ReporteAsistenciaBajo {
 						"/toExcelAsistenciaBaja.xsl", 
 						"files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xml", 
 						"files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xlsx");
-				reporte.put("xlxs", Utilities.readFile("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xlsx"));
+				reporte.put("xlsx", Utilities.readFile("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xlsx"));
 			}
 			
 			if(docx) {
 				XslTransformer.transform(xslPath.getPath() + 
 						"/toWordAsistenciaBaja.xsl", 
 						"files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xml", 
-						"files/reportes/reporteBajaAsistencia/reportesAsistenciaBajo.docx");
-				reporte.put("docx", Utilities.readFile("files/reportes/reporteBajaAsistencia/reportesAsistenciaBajo.docx"));
+						"files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.docx");
+				reporte.put("docx", Utilities.readFile("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.docx"));
 			}
 			
 			if(xml) {

@@ -47,7 +47,8 @@ public class ReporteAsistenciaYNotas {
 				}
 			}
 		}
-		porcentajeAsistencia = (float)(Math.floor((counterAsistio/counterTotal)*100));
+		// sin asistencias registradas no hay inasistencias
+		porcentajeAsistencia = counterTotal == 0 ? 100 : (float)(Math.floor((counterAsistio/counterTotal)*100));
 		
 		//agrupamos todas las notas del estudiante por asignatura
 		Nota[] notas = Search.buscarNotas(estudiante);

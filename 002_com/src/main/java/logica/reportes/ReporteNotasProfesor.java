@@ -99,7 +99,7 @@ public class ReporteNotasProfesor {
 			if(xlsx){
 				//Guardando XLSX
 				XslTransformer.transform(xslPath.getPath()+"/toExcelNotasProfesor.xsl", "files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xml", "files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xlsx");
-				reporte.put("xslx", Utilities.readFile("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xlsx"));
+				reporte.put("xlsx", Utilities.readFile("files/reportes/reporteNotasProfesor/"+profesor.getRut()+"-NotasProfesor.xlsx"));
 			}
 			if(docx){
 				//Guardando DOCX

@@ -50,7 +50,7 @@ public class ReporteReprobando {
 						
 						promedio = Math.round(promedio*10)/(float)10;
 						
-						if(promedio < 4){							
+						if(notas != null && notas.length > 0 && promedio < 4){							
 							estudiantesRepobando.put(estudiante, promedio);
 						}
 					}

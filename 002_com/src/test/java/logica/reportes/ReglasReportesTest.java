@@ -52,18 +52,21 @@ public class ReglasReportesTest {
 		Estudiante aprueba = crearEstudiante("Aprueba", "20000003-3", "10000001-1");
 		ExNihilo.crearNota(2.0, asignatura, aprueba);
 		ExNihilo.crearNota(6.0, asignatura, aprueba);
+		crearEstudiante("Sin Notas", "20000004-4", "10000001-1");
 
 		String xml = new ReporteReprobando().generar(new File("files/xslt"), true, false, false, false, false).get("xml");
 		Assert.assertTrue(xml.contains("<rut>20000001-1</rut>"));
 		Assert.assertTrue(xml.contains("<float>3.9</float>"));
 		Assert.assertFalse(xml.contains("<rut>20000002-2</rut>"));
 		Assert.assertFalse(xml.contains("<rut>20000003-3</rut>"));
+		Assert.assertFalse(xml.contains("<rut>20000004-4</rut>"));
 	}
 
 	@Test
 	public void asistenciaBajaHastaElPorcentajeIndicado() {
 		Estudiante falta = crearEstudiante("Falta", "20000001-1", "10000001-1");
 		Estudiante asiste = crearEstudiante("Asiste", "20000002-2", "10000001-1");
+		Estudiante sinAsistencias = crearEstudiante("Sin Asistencias", "20000003-3", "10000001-1");
 		for (int dia = 1; dia <= 4; dia++) {
 			ExNihilo.crearAsistencia(new GregorianCalendar(2017, 2, dia).getTime(), dia != 4, falta);
 			ExNihilo.crearAsistencia(new GregorianCalendar(2017, 2, dia).getTime(), true, asiste);
@@ -73,6 +76,9 @@ public class ReglasReportesTest {
 		Assert.assertTrue(enElUmbral.contains("<rut>20000001-1</rut>"));
 		Assert.assertTrue(enElUmbral.contains("<PorcentajeAsistencia>75</PorcentajeAsistencia>"));
 		Assert.assertFalse(enElUmbral.contains("<rut>20000002-2</rut>"));
+		Assert.assertFalse(enElUmbral.contains("<rut>20000003-3</rut>"));
+		Assert.assertTrue(new ReporteAsistenciaYNotas(sinAsistencias).generar(new File("files/xslt"), true, false, false, false, false).get("xml")
+				.contains("<porcentajeAsistencia>100.0</porcentajeAsistencia>"));
 
 		String bajoElUmbral = new ReporteAsistenciaBajo(74).generar(new File("files/xslt"), true, false, false, false, false).get("xml");
 		Assert.assertFalse(bajoElUmbral.contains("<rut>20000001-1</rut>"));

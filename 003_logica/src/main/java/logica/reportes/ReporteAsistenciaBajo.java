@@ -30,7 +30,8 @@ public class ReporteAsistenciaBajo {
                                 }
                             }
                         }
-                        porcentajeAsistencia = (int)Math.floor(counterAsistio / counterTotal * 100);
+                        // sin asistencias registradas no hay inasistencias
+                        porcentajeAsistencia = counterTotal == 0 ? 100 : (int)Math.floor(counterAsistio / counterTotal * 100);
                         if(porcentajeAsistencia <= porcentaje) {
                             map.put(estudiante, porcentajeAsistencia);
                         }

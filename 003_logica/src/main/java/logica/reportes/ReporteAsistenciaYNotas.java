@@ -29,7 +29,8 @@ public class ReporteAsistenciaYNotas {
                 }
             }
         } 
-        this.porcentajeAsistencia = (float)Math.floor(counterAsistio / counterTotal * 100);
+        // sin asistencias registradas no hay inasistencias
+        this.porcentajeAsistencia = counterTotal == 0 ? 100 : (float)Math.floor(counterAsistio / counterTotal * 100);
         Nota[] notasList = Search.buscarNotas(estudiante);
         if (null != notasList) {
             for(Nota nota : notasList) {

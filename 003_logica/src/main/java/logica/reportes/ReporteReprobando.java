@@ -29,7 +29,7 @@ public class ReporteReprobando{
                         }
                         // redondeo a un decimal
                         promedio = Math.round(promedio * 10f)/10f;
-                        if (promedio < 4.0f) {
+                        if (null != notas && notas.length > 0 && promedio < 4.0f) {
                             estudiantesRepobando.put(estudiante,promedio);
                         }
                     }

@@ -81,7 +81,7 @@ public class ServiciosTest {
 		String profesor = entidad(llamar("SearchService", "buscarProfesor", "<rut>11111111-1</rut>"), "profesor");
 		String reporte = llamar("ReportesService", "generarReporteNotasProfesor", profesor
 				+ "<xslPath>files/xslt</xslPath><xml>true</xml><json>true</json><html>true</html><xlsx>true</xlsx><docx>true</docx>");
-		for (String formato : new String[] { "xml", "json", "html", "xslx", "docx" })
+		for (String formato : new String[] { "xml", "json", "html", "xlsx", "docx" })
 			Assert.assertTrue(formato, reporte.contains("<key>" + formato + "</key>"));
 		Assert.assertTrue(reporte.contains("Estudiante WS"));
 	}
