@@ -264,8 +264,8 @@ public class ExNihilo {
 					.beginTransaction();
 			try {
 				if (Search.buscarApoderado(apoderado.getRut()) != null
-						&& Search.buscarEstudiante(rut) == null
-						&& Search.buscarProfesor(rut) == null && Search.buscarApoderado(rut) == null) {
+						&& (apoderado.getRut().equals(rut) || Search.buscarEstudiante(rut) == null
+						&& Search.buscarProfesor(rut) == null && Search.buscarApoderado(rut) == null)) {
 					if (nombre != null)
 						apoderado.setNombre(nombre);
 					if (rut != null)
@@ -358,9 +358,9 @@ public class ExNihilo {
 					.beginTransaction();
 			try {
 				if (Search.buscarEstudiante(estudiante.getRut()) != null
-						&& Search.buscarEstudiante(rut) == null
+						&& (estudiante.getRut().equals(rut) || Search.buscarEstudiante(rut) == null
 						&& Search.buscarProfesor(rut) == null
-						&& Search.buscarApoderado(rut) == null) {
+						&& Search.buscarApoderado(rut) == null)) {
 					if (nombre != null)
 						estudiante.setNombre(nombre);
 					if (rut != null)
@@ -755,9 +755,9 @@ public class ExNihilo {
 					.beginTransaction();
 			try {
 				if (Search.buscarProfesor(profesor.getRut()) != null
-						&& Search.buscarEstudiante(rut) == null
+						&& (profesor.getRut().equals(rut) || Search.buscarEstudiante(rut) == null
 						&& Search.buscarProfesor(rut) == null
-						&& Search.buscarApoderado(rut) == null) {
+						&& Search.buscarApoderado(rut) == null)) {
 					if (nombre != null)
 						profesor.setNombre(nombre);
 					if (rut != null)

@@ -91,6 +91,10 @@ public class ExNihiloReglasTest {
 		Estudiante estudiante = Search.buscarEstudiante("333333333");
 		Assert.assertFalse(ExNihilo.modificarEstudiante(estudiante, null, "111111111", null, null));
 		Assert.assertFalse(ExNihilo.modificarProfesor(profesor, null, "222222222"));
+		// su propio RUT no es un duplicado
+		Assert.assertTrue(ExNihilo.modificarApoderado(apoderado, "Luis Rojas Vera", "222222222"));
+		Assert.assertTrue(ExNihilo.modificarEstudiante(estudiante, "Pedro Rojas Vera", "333333333", null, null));
+		Assert.assertTrue(ExNihilo.modificarProfesor(profesor, "Ana Soto Vera", "111111111"));
 		Assert.assertEquals(1, cantidad(Search.buscarProfesores()));
 		Assert.assertEquals(1, cantidad(Search.buscarApoderados()));
 		Assert.assertEquals("333333333", Search.buscarEstudiante("333333333").getRut());
