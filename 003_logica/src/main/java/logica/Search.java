@@ -38,7 +38,7 @@ public class Search {
     }
 
     public static Actividad buscarActividad(Asignatura asignatura, Date fecha, String tipo) {
-        String query = "fecha = '" + format.format(fecha) + "' AND asignatura_id_fk=" + asignatura.getId_pk() + "AND tipo = '" + escapar(tipo) + "'";
+        String query = "fecha = '" + format.format(fecha) + "' AND asignatura_id_fk=" + asignatura.getId_pk() + " AND tipo = '" + escapar(tipo) + "'";
         Actividad[] actividades = null;
         try {
             actividades = ActividadDAO.listActividadByQuery(query, null);
@@ -284,7 +284,7 @@ public class Search {
 
     public static Asistencia buscarAsistencia(Estudiante estudiante, Date dia, boolean asistio) {
         try {
-            String query = "estudiante_id_fk =" + estudiante.getId_pk() + "AND dia ='" + format.format(dia) + "'AND asistio =" + asistio;
+            String query = "estudiante_id_fk =" + estudiante.getId_pk() + " AND dia ='" + format.format(dia) + "' AND asistio =" + asistio;
             Asistencia[] asistencias = AsistenciaDAO.listAsistenciaByQuery(query, null);
             if (asistencias.length > 0) {
                 return asistencias[0];
@@ -449,7 +449,7 @@ public class Search {
     public static Nota buscarNota(Estudiante estudiante, Asignatura asignatura, double valor) {
         try {
             String query = "estudiante_id_fk=" + estudiante.getId_pk()
-                    + "AND asignatura_id_fk = " + asignatura.getId_pk();
+                    + " AND asignatura_id_fk = " + asignatura.getId_pk();
 
             Nota[] notas;
             notas = NotaDAO.listNotaByQuery(query, null);
