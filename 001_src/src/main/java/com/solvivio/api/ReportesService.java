@@ -1,6 +1,8 @@
 package com.solvivio.api;
 
 import java.io.File;
+import java.nio.file.Path;
+import java.nio.file.Paths;
 
 import javax.jws.WebMethod;
 import javax.jws.WebParam;
@@ -26,15 +28,23 @@ import orm.Profesor;
 public class ReportesService
 {
 
+	private static final Path XSLT = Paths.get("files/xslt").toAbsolutePath().normalize();
+
+	// Las hojas de estilo se leen solo de la carpeta files/xslt del servidor
+	private static File enCarpetaXslt(File xslPath)
+	{
+		Path ruta = xslPath.toPath().toAbsolutePath().normalize();
+		if (!ruta.startsWith(XSLT))
+			throw new IllegalArgumentException("xslPath fuera de files/xslt: " + xslPath);
+		return ruta.toFile();
+	}
+
 	@WebMethod(operationName = "generarReporteApoderado")
 	public HashMapWrapper generarReporteApoderado(@WebParam(name = "xslPath") File xslPath, @WebParam(name = "xml") boolean xml,
 			@WebParam(name = "json") boolean json, @WebParam(name = "html") boolean html, @WebParam(name = "xlsx") boolean xlsx,
 			@WebParam(name = "docx") boolean docx)
 	{
-		File f = new File("TestFile.txt");
-		System.out.println(f.getAbsolutePath());
-		f.delete();
-		return new HashMapWrapper(ReporteApoderado.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(ReporteApoderado.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReporteApoderadosMasEstudiantes")
@@ -43,7 +53,7 @@ public class ReportesService
 			@WebParam(name = "docx") boolean docx)
 	{
 		ReporteApoderadosMasEstudiantes reporte = new ReporteApoderadosMasEstudiantes();
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReporteAsistenciaBajo")
@@ -52,7 +62,7 @@ public class ReportesService
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
 		ReporteAsistenciaBajo reporte = new ReporteAsistenciaBajo(porcentaje);
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReporteAsistenciaYNotas")
@@ -61,7 +71,7 @@ public class ReportesService
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
 		ReporteAsistenciaYNotas reporte = new ReporteAsistenciaYNotas(ExNihiloService.enSesion(estudiante));
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReporteNotasProfesor")
@@ -70,7 +80,7 @@ public class ReportesService
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
 		ReporteNotasProfesor reporte = new ReporteNotasProfesor(ExNihiloService.enSesion(profesor));
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReportePlanificaciones")
@@ -79,7 +89,7 @@ public class ReportesService
 			@WebParam(name = "xlsx") boolean xlsx, @WebParam(name = "docx") boolean docx)
 	{
 		ReportePlanificaciones reporte = new ReportePlanificaciones(ExNihiloService.enSesion(apoderado));
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 	@WebMethod(operationName = "generarReporteReprobando")
@@ -88,7 +98,7 @@ public class ReportesService
 			@WebParam(name = "docx") boolean docx)
 	{
 		ReporteReprobando reporte = new ReporteReprobando();
-		return new HashMapWrapper(reporte.generar(xslPath, xml, json, html, xlsx, docx));
+		return new HashMapWrapper(reporte.generar(enCarpetaXslt(xslPath), xml, json, html, xlsx, docx));
 	}
 
 }
