@@ -58,8 +58,9 @@ public class ActividadCrear extends JFrame {
                 crear();
                 analizarAsignaturas.fillPlanificacion();
                 dispose();
+            } else {
+                this.pack();
             }
-            this.pack();
         });
     }
 

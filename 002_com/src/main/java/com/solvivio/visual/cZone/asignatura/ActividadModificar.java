@@ -60,8 +60,9 @@ public class ActividadModificar extends JFrame{
                 modificar();
                 analizarAsignaturas.fillPlanificacion();
                 dispose();
+            } else {
+                this.pack();
             }
-            this.pack();
         });
     }
 

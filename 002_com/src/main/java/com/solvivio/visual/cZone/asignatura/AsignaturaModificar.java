@@ -74,8 +74,9 @@ public class AsignaturaModificar extends JFrame {
                 modificar();
                 this.analizarAsignaturas.fillAsignaturas();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

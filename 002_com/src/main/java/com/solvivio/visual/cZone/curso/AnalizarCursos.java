@@ -89,8 +89,11 @@ public class AnalizarCursos extends JFrame {
         crearButton.addActionListener(evento -> {
             clearError();
             if (comprobar()) {
-                ExNihilo.crearCurso((int) nivelSpinner.getValue(), letraField.getText(), Search.buscarColegio("Colegio San Francisco"));
-                fillCursos();
+                // comprobar() acepta el curso seleccionado, que para crear tambien es un duplicado
+                if (ExNihilo.crearCurso((int) nivelSpinner.getValue(), letraField.getText(), Search.buscarColegio("Colegio San Francisco")))
+                    fillCursos();
+                else
+                    errorExiste.setVisible(true);
             }
             pack();
         });

@@ -95,8 +95,9 @@ public class AnotacionEditar extends JFrame {
             if(comprobarDatos()){
                 modificar();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

@@ -81,8 +81,9 @@ public class Auf1adirAnotacion extends JFrame {
             if (comprobarDatos()) {
                 crear();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

@@ -69,8 +69,9 @@ public class Auf1adirAsistencia extends JFrame {
                 crearAsistencia();
                 verAsistencias.fillTable();
                 this.dispose();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

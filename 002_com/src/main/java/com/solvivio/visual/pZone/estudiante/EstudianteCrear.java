@@ -77,8 +77,9 @@ public class EstudianteCrear extends JFrame{
 
             if(comprobar()){
                crear();
+            } else {
+                pack();
             }
-            pack();
         });
     }
 

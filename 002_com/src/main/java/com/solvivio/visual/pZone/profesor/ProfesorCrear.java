@@ -61,9 +61,9 @@ public class ProfesorCrear extends JFrame
                 crear();
                 profesorAnalizar.fillProfesores();
                 dispose();
+            } else {
+                pack();
             }
-
-            pack();
         });
     }
 

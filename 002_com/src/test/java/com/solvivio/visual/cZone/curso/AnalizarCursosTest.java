@@ -60,6 +60,10 @@ public class AnalizarCursosTest {
         escribir(9, "Z");
         click(pantalla, "crearButton");
         assertTrue(((JLabel) campo(pantalla, "errorExiste")).isVisible());
+        // nor from the course selected in the list
+        assertTrue(seleccionar(pantalla, "cursosTable", "9-Z"));
+        click(pantalla, "crearButton");
+        assertTrue(((JLabel) campo(pantalla, "errorExiste")).isVisible());
     }
 
     // Selecting the row fills nivel and letra; Modificar stores the new letra
