@@ -290,7 +290,7 @@ public class CRUDTest {
 		Asignatura asignatura = Search.buscarAsignatura("Matematicas", curso);
 		Assert.assertNotNull(asignatura);
 		ExNihilo.eliminarAsignatura(asignatura);
-		asignatura = Search.buscarAsignatura("Historia", curso);
+		asignatura = Search.buscarAsignatura("Matematicas", curso);
 		Assert.assertNull(asignatura);
 	}
 	

@@ -264,7 +264,7 @@ public class ExNihiloTest {
 		Asignatura asignatura = Search.buscarAsignatura("Matematicas", curso);
 		assertNotNull(asignatura);
 		ExNihilo.eliminarAsignatura(asignatura);
-		asignatura = Search.buscarAsignatura("Historia", curso);
+		asignatura = Search.buscarAsignatura("Matematicas", curso);
 		assertNull(asignatura);
 	}
 	

@@ -44,6 +44,7 @@ public class ExNihiloTest {
         Colegio colegio = Search.buscarColegio(nombre);
         colegio.setNombre_encargado(nuevo_encargado);
         colegio = Search.buscarColegio(nombre);
+        assert(colegio.getNombre_encargado().equals(nuevo_encargado));
        
     }
     
@@ -100,6 +101,7 @@ public class ExNihiloTest {
         Curso curso = Search.buscarCurso(idcurso, letra);
         curso.setNombre_profesor(nuevo_nombre_profesor);      
         curso = Search.buscarCurso(idcurso, letra);
+        assert(curso.getNombre_profesor().equals(nuevo_nombre_profesor));
         
     }
     
@@ -158,7 +160,7 @@ public class ExNihiloTest {
         apoderado.setCorreo(nuevo_correo);
        
         apoderado = Search.buscarApoderado(rut);
-       
+        assert(apoderado.getCorreo().equals(nuevo_correo));
     }
     
     public void eliminarApoderado()
@@ -167,6 +169,7 @@ public class ExNihiloTest {
         Apoderado apoderado = Search.buscarApoderado(idapoderado);
         apoderado.eliminarApoderado();
         apoderado = Search.buscarApoderado(idapoderado);       
+        assert(apoderado == null);
     }
     
     
@@ -222,6 +225,7 @@ public class ExNihiloTest {
         Estudiante estudiante = Search.buscarEstudiante(rut);
         estudiante.setContacto_emergencia(nuevo_contacto_emergencia);
         estudiante = Search.buscarEstudiante(rut);
+        assert(estudiante.getContacto_emergencia().equals(nuevo_contacto_emergencia));
         
 
     }
@@ -232,6 +236,7 @@ public class ExNihiloTest {
         Estudiante estudiante = Search.buscarEstudiante(rut);
         estudiante.eliminarEstudiante();
         estudiante = Search.buscarEstudiante(rut);
+        assert(estudiante == null);
         
     }
     
@@ -285,6 +290,7 @@ public class ExNihiloTest {
     {
         int dia = 1; int mes = 1; int ano = 2000;
        
+        crearEstudiante();
         ExNihilo.crearColegio("TEST");
         Colegio c = Search.buscarColegio("TEST");
         assert(c != null);
@@ -378,6 +384,7 @@ public class ExNihiloTest {
     
     public void crearNota()
     {
+        crearEstudiante();
         ExNihilo.crearColegio("TEST");
         Colegio c = Search.buscarColegio("TEST");
         assert(c != null);

@@ -24,9 +24,9 @@ public class ReporteReprobando {
         try {
             cursos = CursoDAO.listCursoByQuery(null, null);
             for (Curso curso : cursos) {
-                estudiantes = EstudianteDAO.listEstudianteByQuery("id_pk="+curso.getCurso_estudianteListEstudiante().getId_pk(), null);
+                estudiantes = EstudianteDAO.listEstudianteByQuery("curso_id_fk="+curso.getId_pk(), null);
                 for (Estudiante estudiante : estudiantes) {
-                    notas = NotaDAO.listNotaByQuery("id_pk="+estudiante.getEstudiante_notaListNota().getId_pk(), null);
+                    notas = NotaDAO.listNotaByQuery("estudiante_id_fk="+estudiante.getId_pk(), null);
                     int i = 0;
                     float media = 0;
                     for (Nota nota : notas) {
