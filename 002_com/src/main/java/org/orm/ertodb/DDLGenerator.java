@@ -113,6 +113,8 @@ public class DDLGenerator {
                     pw.println(sql[i] + ";");
                 }
             }
+            if (pw.checkError())
+                throw new IOException("Error writing " + outputfile);
         } finally {
 
             if (pw != null) {
@@ -822,7 +824,7 @@ public class DDLGenerator {
     /**
      * Generates the DDL to drop the schema.
      * 
-     * @return a DDLStatementCollection, or null if generation failed
+     * @return a DDLStatementCollection; throws a HibernateException if generation failed
      */
     public DDLStatementCollection dropSchema(ERModel erModel, Dialect dialect, ProgressMonitor monitor) {
         int maxProgress = 10;
@@ -904,8 +906,7 @@ public class DDLGenerator {
 			}
 
         } catch (Exception e1) {
-            e1.printStackTrace();
-            return null;
+            throw new HibernateException("Error generating the drop schema", e1);
         } finally {
         }
 
@@ -1340,10 +1341,10 @@ public class DDLGenerator {
                                       }
                                   }
                                   boolean uniqueBuilt = true;
-                                  Iterator it = tm.getIndexNames().iterator();
+                                  Iterator it = (tm.getIndexNames() == null ? new ArrayList() : tm.getIndexNames()).iterator();
                                   while (it.hasNext()) {
                                       IndexMetadata im = tm.getIndexMetadata((String)it.next());
-                                      ColumnMetadata[] cms = im.getColumns();
+                                      ColumnMetadata[] cms = im == null ? null : im.getColumns();
                                       if (cms != null && cms.length == 1 && cms[0].getName().equals(columnName)) {
                                           uniqueBuilt = false;
                                           break;
@@ -1878,18 +1879,18 @@ public class DDLGenerator {
      * @return String[] 
      */
     private String[] generateTableForIDGenerator(String generatorName, String tableName, String columnName, Dialect dialect) throws HibernateException {
-        if (generatorName.equals("sequence")) {
+        if (generatorName.equals("sequence") || generatorName.equals("seqhilo")) {
             if (dialect.supportsSequences() || (dialect instanceof DerbyDialect)) {
                 String[] sql = dialect.getCreateSequenceStrings(tableName);
                 for (int j = 0; j < sql.length; j++) {
                     sql[j] = convertKeywordCase(sql[j]);
-                    sql[j] = sql[j].replaceAll(convertKeywordCase(tableName), tableName);
+                    sql[j] = sql[j].replace(convertKeywordCase(tableName), tableName);
                 }
                 return sql;
             } else {
                 throw new MappingException("Database does not support sequence");
             }
-        } else if (generatorName.equals("hilo") || generatorName.equals("seqhilo")) {
+        } else if (generatorName.equals("hilo")) {
             int jdkype = Types.INTEGER;
             return new String[] { convertKeywordCase("create table") + " " + tableName + " (" + columnName + " " + dialect.getTypeName(jdkype) + ")",
                     convertKeywordCase("insert into") + " " + tableName + convertKeywordCase(" values")+" (0)"
@@ -1900,14 +1901,14 @@ public class DDLGenerator {
     }
 
     private String[] dropTableForIDGenerator(String generatorName, String tableName, String columnName, Dialect dialect) {
-        if (generatorName.equals("sequence")) {
+        if (generatorName.equals("sequence") || generatorName.equals("seqhilo")) {
             String[] sql = dialect.getDropSequenceStrings(tableName);
             for (int j = 0; j < sql.length; j++) {
                 sql[j] = convertKeywordCase(sql[j]);
-                sql[j] = sql[j].replaceAll(convertKeywordCase(tableName), tableName);
+                sql[j] = sql[j].replace(convertKeywordCase(tableName), tableName);
             }
             return sql;
-        } else if (generatorName.equals("hilo") || generatorName.equals("seqhilo")) {
+        } else if (generatorName.equals("hilo")) {
             StringBuffer sb = new StringBuffer(convertKeywordCase("drop table "));
             if (dialect.supportsIfExistsBeforeTableName()) {
                 sb.append(convertKeywordCase("if exists "));

@@ -564,6 +564,7 @@ public class TableDDLGenerator {
 		}
 
 		boolean pkGenerated = false;
+		int columnCount = 0;
 		ArrayList<String> duplicatedUniqueColumns = new ArrayList<String>();
 		Iterator<?> columns = entity.elementIterator();
 		while (columns.hasNext()) {
@@ -666,7 +667,7 @@ public class TableDDLGenerator {
 			if (extraClause != null && extraClause.length() > 0)
 				ddlBuffer.append(" ").append(extraClause);
 
-			if (columns.hasNext()) {
+			if (++columnCount < colNames.size()) {
 				ddlBuffer.append(", ");
 				if (_ddlGenerator.isFormattedSQL()) {
 					ddlBuffer.append("\n  ");
@@ -1041,6 +1042,8 @@ public class TableDDLGenerator {
 		Iterator<?> columns = entity.elementIterator();
 		while (columns.hasNext()) {
 			ERElement e = (ERElement) columns.next();
+			if (!(e instanceof ERColumn))
+				continue;
 			ERColumn column = (ERColumn) e;
 			if (column.isPrimaryKey()) {
 				count++;
@@ -1101,7 +1104,7 @@ public class TableDDLGenerator {
 						return defaultValue;
 				}
 				else {
-					if (removeBracket(defaultValue).startsWith("'") || removeBracket(defaultValue).endsWith("'")) {
+					if (removeBracket(defaultValue).startsWith("'") && removeBracket(defaultValue).endsWith("'")) {
 						return defaultValue;
 					}
 					else {
@@ -1120,6 +1123,8 @@ public class TableDDLGenerator {
 						boolean firstAdd = defaultValue.trim().startsWith("'");
 						boolean lastAdd = defaultValue.trim().endsWith("'");
 						String actualValue = defaultValue;
+						if (!firstAdd && !lastAdd) // an apostrophe within the value is written as two
+							actualValue = actualValue.replace("'", "''");
 						if (!firstAdd)
 							actualValue = "'" + actualValue;
 						if (!lastAdd)
@@ -1163,6 +1168,8 @@ public class TableDDLGenerator {
 			}
 		}
 		else if (dialect instanceof SQLServerDialect) {
+			if (value.startsWith("(('") && value.endsWith("'))"))
+				value = value.substring(1, value.length() - 1);
 			if (value.startsWith("('") && value.endsWith("')")) {
 				value = value.substring(2, value.length() - 2).replaceAll("''", "'");
 			}
@@ -1242,8 +1249,7 @@ public class TableDDLGenerator {
 			tableOwner = "dbo"; // default owner
 		boolean updateComment = false;
 		if (con != null) {
-			try {
-				PreparedStatement stmt = con.prepareStatement("select count(*) from fn_listextendedproperty (N'MS_Description', N'schema', ?, N'table', ?, ?, ?)");
+			try (PreparedStatement stmt = con.prepareStatement("select count(*) from fn_listextendedproperty (N'MS_Description', N'schema', ?, N'table', ?, ?, ?)")) {
 				stmt.setString(1, tableOwner);
 				stmt.setString(2, tableName);
 				if (columnName != null) {

@@ -83,6 +83,8 @@ public class DDLGenerator {
 				else
 					pw.println(sqls[i] + ";");
 			}
+			if (pw.checkError())
+				throw new IOException("Error writing " + filename);
 		} finally {
 			if (pw != null)
 				pw.close();
@@ -445,11 +447,10 @@ public class DDLGenerator {
 
 				return (String[]) sqllist.toArray(new String[sqllist.size()]);
 			} catch (Exception ex) {
-				ex.printStackTrace();
+				throw new HibernateException("Error generating the drop schema", ex);
 			}
 		} finally {
 		}
-		return null;
 	}
 
 	/**
@@ -757,9 +758,9 @@ public class DDLGenerator {
 	 */
 	private String[] generateTableForIDGenerator(String generator, String tablename, String idColName, Dialect dialect)
 			throws HibernateException {
-		if (generator.equals("sequence"))
+		if (generator.equals("sequence") || generator.equals("seqhilo"))
 			return dialect.getCreateSequenceStrings(tablename);
-		else if (generator.equals("hilo") || generator.equals("seqhilo")) {
+		else if (generator.equals("hilo")) {
 			String[] sqls = new String[2];
 			sqls[0] = "create table " + tablename + " (" + idColName + " "
 					+ dialect.getTypeName(Types.INTEGER) + ")";
@@ -787,9 +788,9 @@ public class DDLGenerator {
 	 * @return
 	 */
 	private String[] dropTableForIDGenerator(String generator, String tablename, String idColName, Dialect dialect) {
-		if (generator.equals("sequence"))
+		if (generator.equals("sequence") || generator.equals("seqhilo"))
 			return dialect.getDropSequenceStrings(tablename);
-		else if (generator.equals("hilo") || generator.equals("seqhilo")) {
+		else if (generator.equals("hilo")) {
 			// "if exists" and cascade clauses are added when the dialect supports them
 			StringBuffer buff = new StringBuffer();
 			buff.append("drop table ");

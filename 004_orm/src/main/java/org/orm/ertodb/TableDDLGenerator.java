@@ -127,11 +127,15 @@ public class TableDDLGenerator {
 		sbuf.append(" (");
 		// columns whose unique constraint is added at table level
 		ArrayList deferredConstraint = new ArrayList();
+		boolean firstColumn = true;
 		
 		for(Iterator it = entity.elementIterator(); it.hasNext();) {
 			ERElement e = (ERElement) it.next();
 			if (e instanceof ERColumn) {
 				ERColumn col = (ERColumn) e;
+				if (!firstColumn)
+					sbuf.append(", ");
+				firstColumn = false;
 
 				// set the column name
 				sbuf.append(DDLGeneratorUtil.quoteName(col.getName(), dialect, quoteSQLIdentifier));
@@ -191,9 +195,6 @@ public class TableDDLGenerator {
 					if (comment != null && comment.length() > 0)
 						sbuf.append(dialect.getColumnComment(comment.replaceAll("'", "''")));
 				}
-
-				if (it.hasNext())
-					sbuf.append(", ");
 			}
 		}
 
@@ -327,7 +328,7 @@ public class TableDDLGenerator {
 		if (arrayType == 2048 && typeString.equals("informix_float") )
 			typeString ="float";
 
-		if (DBTypeUtil.hasLengthSpecifier(arrayType, ormType) && column.getLength() > 0) {
+		if (DBTypeUtil.hasLengthSpecifier(arrayType, ormType) && column.getLength() >= 0) {
 			int length = column.getLength();
 			if (length == 0 && !DBTypeUtil.isAllowZeroLength(arrayType, ormType))
 				length = DBTypeUtil.generateDefaultLength(arrayType, ormType);
@@ -385,7 +386,7 @@ public class TableDDLGenerator {
 		int pkCount = 0;
 		for(Iterator it = entity.elementIterator(); it.hasNext();) {
 			ERElement e = (ERElement) it.next();
-			if (((ERColumn) e).isPrimaryKey())
+			if (e instanceof ERColumn && ((ERColumn) e).isPrimaryKey())
 				pkCount++;
 		}
 		return pkCount;
@@ -448,6 +449,8 @@ public class TableDDLGenerator {
 				{/*do nothing*/}
 				else
 				{
+					if (!defaultValue.trim().startsWith("'") && !defaultValue.trim().endsWith("'"))
+						defaultValue = defaultValue.replace("'", "''");
 					if (!defaultValue.trim().startsWith("'"))
 						defaultValue = "'" + defaultValue;
 					if (!defaultValue.trim().endsWith("'"))
@@ -496,6 +499,8 @@ public class TableDDLGenerator {
 				f_id_project          varchar(30) null  default (('-1'))
 				F_REAL_COMPONENT      bit not null  default ((0))
 				*/
+				if(result != null && result.startsWith("(('") && result.endsWith("'))"))
+					result = result.substring(1, result.length() - 1);
 				if(result != null && result.length() > 0 && result.startsWith("('") && result.endsWith("')")){
 					//get the parameter out
 					result = result.substring(2, result.length() - 2);	

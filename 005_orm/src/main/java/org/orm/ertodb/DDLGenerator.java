@@ -121,6 +121,8 @@ public class DDLGenerator {
 							";")).toString());
 				}
 			}
+			if (pw.checkError())
+				throw new IOException("Error writing " + filePath);
 		} finally {
 			if (pw != null)
 				pw.close();
@@ -692,8 +694,8 @@ public class DDLGenerator {
 	 *            generating SQL statement.
 	 * @return String[] SQL statements (drop table, constraint, index
 	 *         statement) of ER Model for table according to specified
-	 *         database dialect of HIBERNATE Object Relation Mapping, or
-	 *         <code>null</code> if an error occurs
+	 *         database dialect of HIBERNATE Object Relation Mapping; a
+	 *         HibernateException is thrown if an error occurs
 	 */
 	public String[] dropSchema(ERModel erModel, Dialect dialect) {
 		boolean isEntityID = false;
@@ -756,12 +758,11 @@ public class DDLGenerator {
 				}
 				return (String[]) l.toArray(new String[l.size()]);
 			} catch (Exception e) {
-				e.printStackTrace();
+				throw new HibernateException("Error generating the drop schema", e);
 			}
 		} catch (Throwable t) {
 			throw t;
 		}
-		return null;
 	}
 	/**
 	 * Drop the tables/sequences used by ID generators
@@ -1562,7 +1563,8 @@ public class DDLGenerator {
 																		dialect,
 																		erModel
 																				.getQuoteSQLIdentifier()));
-										l.add(foreignKeySql.toString());
+										if (!l.contains(foreignKeySql.toString()))
+											l.add(foreignKeySql.toString());
 									}
 								}
 
@@ -1897,12 +1899,12 @@ public class DDLGenerator {
 	private String[] generateTableForIDGenerator(String generatorName,
 			String generatorKey, String columnName, Dialect dialect)
 			throws HibernateException {
-		if (generatorName.equals("sequence")) {
+		if (generatorName.equals("sequence") || generatorName.equals("seqhilo")) {
 			if (dialect.supportsSequences()) {
 				String[] sql = dialect.getCreateSequenceStrings(generatorKey);
 				for (int i = 0; i < sql.length; i++) {
 					sql[i] = convertKeywordCase(sql[i]);
-					sql[i] = sql[i].replaceAll(convertKeywordCase(generatorKey),
+					sql[i] = sql[i].replace(convertKeywordCase(generatorKey),
 							generatorKey);
 				}
 				return sql;
@@ -1910,8 +1912,7 @@ public class DDLGenerator {
 				throw new MappingException(
 						"Database does not support sequence");
 			}
-		} else if (generatorName.equals("hilo")
-				|| generatorName.equals("seqhilo")) {
+		} else if (generatorName.equals("hilo")) {
 			return new String[] {
 					(new StringBuffer(convertKeywordCase("create table ")))
 							.append(generatorKey).append(" (").append(
@@ -1929,16 +1930,15 @@ public class DDLGenerator {
 
 	private String[] dropTableForIDGenerator(String generatorName,
 			String generatorKey, String columnName, Dialect dialect) {
-		if (generatorName.equals("sequence")) {
+		if (generatorName.equals("sequence") || generatorName.equals("seqhilo")) {
 			String[] sql = dialect.getDropSequenceStrings(generatorKey);
 			for (int i = 0; i < sql.length; i++) {
 				sql[i] = convertKeywordCase(sql[i]);
-				sql[i] = sql[i].replaceAll(convertKeywordCase(generatorKey),
+				sql[i] = sql[i].replace(convertKeywordCase(generatorKey),
 						generatorKey);
 			}
 			return sql;
-		} else if (generatorName.equals("hilo")
-				|| generatorName.equals("seqhilo")) {
+		} else if (generatorName.equals("hilo")) {
 			StringBuffer buffer = (new StringBuffer(
 					convertKeywordCase("drop table ")));
 			if (dialect.supportsIfExistsBeforeTableName()) {

@@ -3,6 +3,8 @@ package org.orm.ertodb;
 import java.util.Hashtable;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
+
 public class DialectDBTypeMapper {
   private static DialectDBTypeMapper _instance = null;
 
@@ -108,7 +110,11 @@ public class DialectDBTypeMapper {
    * @return dialect database type.
    */
   public int getDBType(String dialect) {
-    return ((Integer) _dialectDBMap.get(dialect)).intValue();
+    Integer dbType = (Integer) _dialectDBMap.get(dialect);
+    if (dbType == null) {
+      throw new HibernateException("Unsupported dialect " + dialect);
+    }
+    return dbType.intValue();
   }
 
   /**

@@ -4,6 +4,7 @@ import java.util.HashMap;
 import java.util.Hashtable;
 import java.util.Map;
 
+import org.hibernate.HibernateException;
 import org.hibernate.dialect.Cache71Dialect;
 import org.hibernate.dialect.DB2390Dialect;
 import org.hibernate.dialect.DB2400Dialect;
@@ -118,6 +119,8 @@ public class DialectDBTypeMapper {
 	 */
 	public int getDBType(String dialectName) {
 		Integer dbType = _dialectDBMap.get(dialectName);
+		if (dbType == null)
+			throw new HibernateException("Unsupported dialect " + dialectName);
 		Integer versionDbType = _versionMap.get(dbType);
 		if (versionDbType != null) {
 			dbType = versionDbType;		

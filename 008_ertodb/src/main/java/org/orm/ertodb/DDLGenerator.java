@@ -93,6 +93,8 @@ public class DDLGenerator {
                     outWriter.println(statements[i] + ";");
                 }
             }
+            if (outWriter.checkError())
+                throw new IOException("Error writing " + filePath);
         } finally {
             if (outWriter != null) {
                 outWriter.close();
@@ -519,8 +521,7 @@ public class DDLGenerator {
                     }
                 }
             } catch (Exception ex) {
-                ex.printStackTrace();
-                return null;
+                throw new HibernateException("Error generating the drop schema", ex);
             }
         } finally {
         }
@@ -888,7 +889,9 @@ public class DDLGenerator {
                                             sb.append(convertKeywordCase(dialect.getDropForeignKeyString())).append(
                                                     DDLGeneratorUtil.quoteName(tableMetadata.getForeignKeyMetadata(tableFKs[j]).getName(),
                                                     dialect, erModel.getQuoteSQLIdentifier()));
-                                            sqls.add(sb.toString());
+                                            if (!sqls.contains(sb.toString())) {
+                                                sqls.add(sb.toString());
+                                            }
                                             break;
                                         }
                                     }
@@ -1022,14 +1025,14 @@ public class DDLGenerator {
 
     private String[] generateTableForIDGenerator(String generatorType, String generatorTableName,
             String columnName, Dialect dialect) throws HibernateException {
-        if (generatorType.equals("sequence")) {
+        if (generatorType.equals("sequence") || generatorType.equals("seqhilo")) {
             String[] sql = dialect.getCreateSequenceStrings(generatorTableName);
             for (int j = 0; j < sql.length; j++) {
                 sql[j] = convertKeywordCase(sql[j]);
-                sql[j] = sql[j].replaceAll(convertKeywordCase(generatorTableName), generatorTableName);
+                sql[j] = sql[j].replace(convertKeywordCase(generatorTableName), generatorTableName);
             }
             return sql;
-        } else if (generatorType.equals("hilo") || generatorType.equals("seqhilo")) {
+        } else if (generatorType.equals("hilo")) {
             return new String[]{
                         convertKeywordCase("create table ")
                         + generatorTableName + " (" + columnName + " "
@@ -1041,14 +1044,14 @@ public class DDLGenerator {
 
     private String[] dropTableForIDGenerator(String generatorType, String generatorTableName,
             String columnName, Dialect dialect) {
-        if (generatorType.equals("sequence")) {
+        if (generatorType.equals("sequence") || generatorType.equals("seqhilo")) {
             String[] sql = dialect.getDropSequenceStrings(generatorTableName);
             for (int j = 0; j < sql.length; j++) {
                 sql[j] = convertKeywordCase(sql[j]);
-                sql[j] = sql[j].replaceAll(convertKeywordCase(generatorTableName), generatorTableName);
+                sql[j] = sql[j].replace(convertKeywordCase(generatorTableName), generatorTableName);
             }
             return sql;
-        } else if (generatorType.equals("hilo") || generatorType.equals("seqhilo")) {
+        } else if (generatorType.equals("hilo")) {
             StringBuffer sb = new StringBuffer(convertKeywordCase("drop table "));
             if (dialect.supportsIfExistsBeforeTableName()) {
                 sb.append(convertKeywordCase("if exists "));

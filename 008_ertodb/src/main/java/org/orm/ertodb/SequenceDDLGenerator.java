@@ -226,7 +226,7 @@ public class SequenceDDLGenerator  {
             else createDDL.append(" ").append(
                 _generator.convertKeywordCase("nocycle"));
         }
-        if (sequence.getCache() != null) {
+        if (sequence.getCache() != null && sequence.getCache().length() > 0) {
             createDDL.append(" ").append(
                 _generator.convertKeywordCase("cache")).append(" ").append(
                     sequence.getCache());
@@ -273,7 +273,7 @@ public class SequenceDDLGenerator  {
             else createDDL.append(" ").append(
             	_generator.convertKeywordCase("no cycle"));
         }
-        if (sequence.getCache() != null) {
+        if (sequence.getCache() != null && sequence.getCache().length() > 0) {
             createDDL.append(" ").append(
                 _generator.convertKeywordCase("cache")).append(" ").append(
                     sequence.getCache());

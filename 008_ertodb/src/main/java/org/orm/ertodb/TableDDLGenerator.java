@@ -73,6 +73,7 @@ public class TableDDLGenerator {
 			}
 		}
 		List uniqueColumns = new ArrayList();
+		int columnCount = 0;
 		for (Iterator iter = entity.elementIterator(); iter.hasNext();) {
 			ERElement element = (ERElement) iter.next();
 			if (element instanceof ERColumn) {
@@ -136,7 +137,7 @@ public class TableDDLGenerator {
 					}
 				}
 
-				if (iter.hasNext()) {
+				if (++columnCount < ColumnDefinieName.size()) {
 					buf.append(", ");
 					if (_ddlGenerator.isFormattedSQL()) {
 						buf.append("\n  ");
@@ -448,8 +449,8 @@ public class TableDDLGenerator {
 		int count = 0;
 
 		for (Iterator iter = entity.elementIterator(); iter.hasNext();) {
-			ERColumn column = (ERColumn) iter.next();
-			if (column.isPrimaryKey()) {
+			Object element = iter.next();
+			if (element instanceof ERColumn && ((ERColumn) element).isPrimaryKey()) {
 				count++;
 			}
 		}
@@ -517,7 +518,7 @@ public class TableDDLGenerator {
 			if (defaultValue.toLowerCase().equals("false"))
 				return "0";
 		}
-		if (defaultValue.startsWith("'") || defaultValue.endsWith("'")) {
+		if (defaultValue.startsWith("'") && defaultValue.endsWith("'")) {
 			return defaultValue;
 		}
 
@@ -529,6 +530,9 @@ public class TableDDLGenerator {
 		if(dialect.getFunctions().containsKey(functionName.toLowerCase().trim())){
 			return defaultValue;
 		}else{
+			if(!defaultValue.trim().startsWith("'") && !defaultValue.trim().endsWith("'")){
+				defaultValue = defaultValue.replace("'", "''");
+			}
 			if(!defaultValue.trim().startsWith("'")){
 				defaultValue = "'" + defaultValue;
 			}
@@ -554,6 +558,8 @@ public class TableDDLGenerator {
 				}
 			} else if (dialect instanceof SQLServerDialect) {
 				// strip the outer parentheses and quotes around the database default value
+				if (defaultvalue.startsWith("(('") && defaultvalue.endsWith("'))"))
+					defaultvalue = defaultvalue.substring(1, defaultvalue.length() - 1);
 				if (defaultvalue != null && defaultvalue.length() > 0 && defaultvalue.startsWith("('") && defaultvalue.endsWith("')")) {
 					defaultvalue = defaultvalue.substring(2, defaultvalue.length() - 2).replaceAll("''", "'");
 				} else if (defaultvalue != null && defaultvalue.length() > 0 && defaultvalue.startsWith("((") && defaultvalue.endsWith("))")) {

@@ -3,15 +3,20 @@ package org.orm.ertodb;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
+import java.io.File;
+import java.io.IOException;
 import java.sql.Connection;
 import java.sql.DriverManager;
+import java.sql.SQLException;
 import java.sql.Statement;
 import java.sql.Types;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Properties;
 
+import org.hibernate.HibernateException;
 import org.hibernate.dialect.Dialect;
 import org.hibernate.dialect.MySQL5InnoDBDialect;
 import org.hibernate.dialect.Oracle10gDialect;
@@ -20,6 +25,7 @@ import org.orm.ermodel.ERColumn;
 import org.orm.ermodel.EREntity;
 import org.orm.ermodel.ERForeignKey;
 import org.orm.ermodel.ERModel;
+import org.orm.ertodb.metadata.DatabaseMetadata;
 
 import orm.ColegioPersistentManager;
 
@@ -97,6 +103,73 @@ public class DDLGeneratorTest {
 
 		fk.setOnDelete(1);
 		assertTrue(generate(model, MYSQL).get(2).endsWith("references `Group` (id_pk) on delete cascade"));
+	}
+
+	@Test
+	public void elementsThatAreNotColumnsAreSkipped() throws Exception {
+		ERModel model = new ERModel();
+		EREntity orden = entity(model, "Orden");
+		column(orden, "nombre", Types.VARCHAR);
+		orden.addElement(new ERForeignKey(model));
+		assertEquals("create table Orden (id_pk int not null auto_increment, nombre varchar(255), primary key (id_pk)) ENGINE=InnoDB",
+				generate(model, MYSQL).get(0));
+	}
+
+	@Test
+	public void textDefaultsAreQuotedOnce() throws Exception {
+		ERModel model = new ERModel();
+		EREntity orden = entity(model, "Orden");
+		column(orden, "nombre", Types.VARCHAR).setDefaultValue("O'Brien");
+		column(orden, "letra", Types.VARCHAR).setDefaultValue("'a");
+		assertTrue(generate(model, MYSQL).get(0).contains("nombre varchar(255) default 'O''Brien', letra varchar(255) default 'a',"));
+	}
+
+	@Test
+	public void idGeneratorsGetTheirSequences() throws Exception {
+		ERModel model = new ERModel();
+		model.setQuoteSQLIdentifier(2);
+		((ERColumn) entity(model, "Orden").elementIterator().next()).setIdGenerator("seqhilo");
+		ERColumn id = (ERColumn) entity(model, "Nota").elementIterator().next();
+		id.setIdGenerator("sequence");
+		id.setIdGeneratorKey("Nota$Seq");
+		List<String> ddl = generate(model, new Oracle10gDialect());
+		assertEquals(4, ddl.size());
+		assertTrue(ddl.get(2), ddl.get(2).startsWith("create sequence \"Orden_seq\""));
+		assertTrue(ddl.get(3), ddl.get(3).startsWith("create sequence \"Nota$Seq\""));
+		assertEquals("drop sequence \"Nota$Seq\"", new DDLGenerator().dropSchema(model, new Oracle10gDialect()).toArray()[1]);
+	}
+
+	@Test
+	public void failuresAreReported() throws Exception {
+		ERModel model = new ERModel();
+		((ERColumn) entity(model, "Orden").elementIterator().next()).setIdGenerator("sequence");
+		try {
+			new DDLGenerator().dropSchema(model, MYSQL); // MySQL has no sequences
+			fail();
+		} catch (HibernateException expected) {
+		}
+		try {
+			DialectDBTypeMapper.instance().getDBType("org.hibernate.dialect.MySQL57InnoDBDialect");
+			fail();
+		} catch (HibernateException expected) {
+		}
+		if (new File("/dev/full").exists()) {
+			try {
+				new DDLGenerator().exportSchema(new String[] { "drop table Orden" }, "/dev/full");
+				fail();
+			} catch (IOException expected) {
+			}
+		}
+		Properties p = ColegioPersistentManager.instance().getProperties();
+		Connection con = DriverManager.getConnection(p.getProperty("hibernate.connection.url"), p.getProperty("hibernate.connection.username"),
+				p.getProperty("hibernate.connection.password"));
+		DatabaseMetadata metadata = new DatabaseMetadata(con, MYSQL);
+		con.close();
+		try {
+			metadata.getAllTables();
+			fail();
+		} catch (SQLException expected) {
+		}
 	}
 
 	private static List<String> generate(ERModel model, Dialect dialect) throws Exception {

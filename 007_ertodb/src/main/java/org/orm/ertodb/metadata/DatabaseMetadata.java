@@ -180,14 +180,13 @@ public class DatabaseMetadata {
 		return (name instanceof String) && (getTableMetadata(null, (String) name, false) != null);
 	}
 
-	public TableMetadata[] getAllTables() {
+	public TableMetadata[] getAllTables() throws SQLException {
 		return getAllTables(null);
 	}
 
-	public TableMetadata[] getAllTables(String schema) {
+	public TableMetadata[] getAllTables(String schema) throws SQLException {
 		List tableList = new ArrayList();
-		try {
-			ResultSet rs = meta.getTables(getCatalog(), schema, null, new String[] { "TABLE" });
+		try (ResultSet rs = meta.getTables(getCatalog(), schema, null, new String[] { "TABLE" })) {
 			int dbType = DialectDBTypeMapper.instance().getDBType(_dialect.getClass().getName());
 			while (rs.next()) {
 				rs.getString("TABLE_NAME");
@@ -196,8 +195,6 @@ public class DatabaseMetadata {
 					tableList.add(MetadataFactory.createTableMetadata(rs, meta, _connection, _dialect));
 				}
 			}
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 
 		return (TableMetadata[]) ((TableMetadata[]) tableList.toArray(new TableMetadata[tableList.size()]));

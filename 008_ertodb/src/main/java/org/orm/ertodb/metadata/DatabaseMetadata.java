@@ -191,17 +191,15 @@ public class DatabaseMetadata {
 	 * tables found in the database 
 	 * 
 	 * @return TableMetadata[]
+	 * @throws java.sql.SQLException
 	 */
-	public TableMetadata[] getAllTables() {
+	public TableMetadata[] getAllTables() throws SQLException {
 		List list = new ArrayList();
-		try {
-			ResultSet rs = meta.getTables(null, null, null, new String[] { "TABLE" });
+		try (ResultSet rs = meta.getTables(null, null, null, new String[] { "TABLE" })) {
 			while (rs.next()) {
 				rs.getString("TABLE_NAME");
 				list.add(new TableMetadata(rs, meta, _connection, _dialect));
 			}
-		} catch (SQLException e) {
-			e.printStackTrace();
 		}
 		return (TableMetadata[]) list.toArray(new TableMetadata[list.size()]);
 	}

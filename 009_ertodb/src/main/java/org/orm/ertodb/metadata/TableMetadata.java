@@ -83,10 +83,12 @@ public class TableMetadata {
 		try {
 			while (rs.next()) {
 				String fkName = rs.getString("FK_NAME");
-				ForeignKeyMetadata fk = (ForeignKeyMetadata) foreignKeys.get(fkName.toLowerCase());
+				// a key may have no name, and keys of other tables may share one: their tables tell them apart
+				String key = ((exported ? rs.getString("FKTABLE_SCHEM") + "." + rs.getString("FKTABLE_NAME") + "." : "") + (fkName != null ? fkName : rs.getString("PKTABLE_NAME"))).toLowerCase();
+				ForeignKeyMetadata fk = (ForeignKeyMetadata) foreignKeys.get(key);
 				if (fk == null) {
 					fk = new ForeignKeyMetadata(fkName, rs.getString("FKTABLE_NAME"), rs.getString("FKTABLE_SCHEM"), rs.getString("PKTABLE_NAME"));
-					foreignKeys.put(fkName.toLowerCase(), fk);
+					foreignKeys.put(key, fk);
 				}
 				String columnName = rs.getString("FKCOLUMN_NAME");
 				// the columns of an exported key belong to the referencing table
@@ -199,7 +201,7 @@ public class TableMetadata {
 	}
 
 	/**
-	 * @return the names of the foreign keys of this table
+	 * @return the keys of the foreign keys of this table: their names (of an unnamed one, its referenced table) in lower case
 	 */
 	public String[] getForeignKeys() {
 		return getNames(_foreignKeys);
@@ -229,7 +231,7 @@ public class TableMetadata {
 	}
 
 	/**
-	 * @return the names of the foreign keys of other tables referencing this table
+	 * @return the keys of the foreign keys of other tables referencing this table ("schema.table.name" in lower case)
 	 */
 	public String[] getExportedForeignKeys() {
 		return getNames(_exportedForeignKeys);
@@ -241,9 +243,9 @@ public class TableMetadata {
 
 	private String[] getNames(Map foreignKeys) {
 		List names = new ArrayList();
-		Iterator it = foreignKeys.values().iterator();
+		Iterator it = foreignKeys.keySet().iterator();
 		while (it.hasNext()) {
-			names.add(((ForeignKeyMetadata) it.next()).getName());
+			names.add(it.next());
 		}
 		return (String[]) names.toArray(new String[names.size()]);
 	}
