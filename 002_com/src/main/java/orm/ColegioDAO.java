@@ -141,7 +141,6 @@ public class ColegioDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		sb.append(" For Update");
 		org.hibernate.Query query = session.createQuery(sb.toString());
 		query.setLockMode("colegio", lockMode);
 		return query.list();
@@ -236,7 +235,6 @@ public class ColegioDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		sb.append(" For Update");
 		org.hibernate.Query query = session.createQuery(sb.toString());
 		query.setLockMode("colegio", lockMode);
 		return query.iterate();

@@ -140,7 +140,6 @@ public class EstudianteDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		sb.append(" For Update");
 		org.hibernate.Query query = session.createQuery(sb.toString());
 		query.setLockMode("estudiante", lockMode);
 		return query.list();
@@ -235,7 +234,6 @@ public class EstudianteDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		sb.append(" For Update");
 		org.hibernate.Query query = session.createQuery(sb.toString());
 		query.setLockMode("estudiante", lockMode);
 		return query.iterate();

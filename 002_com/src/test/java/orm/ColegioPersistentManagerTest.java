@@ -1,5 +1,6 @@
 package orm;
 
+import org.hibernate.LockMode;
 import org.hibernate.resource.transaction.spi.TransactionStatus;
 import org.junit.Assert;
 import org.junit.Test;
@@ -17,5 +18,13 @@ public class ColegioPersistentManagerTest {
 		Assert.assertEquals(TransactionStatus.ACTIVE, session.getTransaction().getStatus());
 		t.commit();
 		Assert.assertEquals(TransactionStatus.COMMITTED, session.getTransaction().getStatus());
+	}
+
+	@Test
+	public void lockModeQueriesRunOnMariaDB() throws Exception {
+		ColegioDAO.listColegioByQuery(null, null, LockMode.NONE);
+		ColegioDAO.iterateColegioByQuery(null, null, LockMode.NONE);
+		EstudianteDAO.listEstudianteByQuery(null, null, LockMode.NONE);
+		EstudianteDAO.iterateEstudianteByQuery(null, null, LockMode.NONE);
 	}
 }

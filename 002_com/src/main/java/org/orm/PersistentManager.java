@@ -444,6 +444,7 @@ public abstract class PersistentManager {
         
         try {
             final Document dom = reader.read(in);
+            in.close();
 
             final Iterator iter = dom.getRootElement()
                     .element("session-factory").elementIterator();
@@ -496,8 +497,15 @@ public abstract class PersistentManager {
             session.saveOrUpdate(transientInstance);
         } else{
             final PersistentTransaction tx = session.beginTransaction();
+            try {
             session.saveOrUpdate(transientInstance);
             tx.commit();
+            } catch (PersistentException e) {
+                tx.rollback();
+                if (_sessionType == SessionType.USER_DEFINIED)
+                    session.close();
+                throw e;
+            }
         }
 
         if (_sessionType == SessionType.USER_DEFINIED) {
@@ -522,8 +530,15 @@ public abstract class PersistentManager {
             getSession().delete(transientInstance);
         } else{
 			final PersistentTransaction tx = session.beginTransaction();
+			try {
 			session.delete(transientInstance);
 			tx.commit();
+			} catch (PersistentException e) {
+				tx.rollback();
+				if (_sessionType == SessionType.USER_DEFINIED)
+					session.close();
+				throw e;
+			}
         }
 
         if (_sessionType == SessionType.USER_DEFINIED) {

@@ -44,8 +44,7 @@ public class PersistentSession {
 
 				Connection conn = ((org.hibernate.engine.spi.SessionImplementor) _session).connection();
 
-				try {
-					Statement st = conn.createStatement();
+				try (Statement st = conn.createStatement()) {
 
 					st.execute("set nocount off");
 

@@ -411,6 +411,7 @@ public abstract class PersistentManager {
 		reader.setEntityResolver(new DTDEntityResolver());
 		try {
 			Document document = reader.read(stream);
+			stream.close();
 			Element session = document.getRootElement().element("session-factory");
 			Iterator itr = session.elementIterator();
 			while (itr.hasNext()) {
@@ -456,8 +457,15 @@ public abstract class PersistentManager {
 			session.saveOrUpdate(object);
 		else{
 			PersistentTransaction t = session.beginTransaction();	
+			try {
 	        session.saveOrUpdate(object);
 	        t.commit();
+			} catch (PersistentException e) {
+				t.rollback();
+				if (this.getSessionType() == PersistentManager.SessionType.USER_DEFINIED)
+					session.close();
+				throw e;
+			}
 		}
 		if (this.getSessionType() == PersistentManager.SessionType.USER_DEFINIED)
 			session.close();				
@@ -473,8 +481,15 @@ public abstract class PersistentManager {
 			getSession().delete(object);
 		else{
 			PersistentTransaction t = session.beginTransaction();	
+			try {
 	        session.delete(object);
 	        t.commit();
+			} catch (PersistentException e) {
+				t.rollback();
+				if (this.getSessionType() == PersistentManager.SessionType.USER_DEFINIED)
+					session.close();
+				throw e;
+			}
 		}
 		if (this.getSessionType() == PersistentManager.SessionType.USER_DEFINIED)
 			session.close();		
