@@ -22,9 +22,11 @@ public class ColegioPersistentManagerTest {
 
 	@Test
 	public void lockModeQueriesRunOnMariaDB() throws Exception {
+		PersistentTransaction t = ColegioPersistentManager.instance().getSession().beginTransaction();
 		ColegioDAO.listColegioByQuery(null, null, LockMode.NONE);
 		ColegioDAO.iterateColegioByQuery(null, null, LockMode.NONE);
 		EstudianteDAO.listEstudianteByQuery(null, null, LockMode.NONE);
 		EstudianteDAO.iterateEstudianteByQuery(null, null, LockMode.NONE);
+		t.commit();
 	}
 }
