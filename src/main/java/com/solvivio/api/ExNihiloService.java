@@ -51,9 +51,9 @@ public class ExNihiloService
 	}
 
 	@WebMethod(operationName = "modificarCurso")
-	public boolean modificarCurso(@WebParam(name = "curso") Curso curso, @WebParam(name = "nivel") Integer nivel, @WebParam(name = "letra") String letra, @WebParam(name = "Colegio") Colegio Colegio)
+	public boolean modificarCurso(@WebParam(name = "curso") Curso curso, @WebParam(name = "nivel") Integer nivel, @WebParam(name = "letra") String letra, @WebParam(name = "Colegio") Colegio colegio)
 	{
-		return logica.ExNihilo.modificarCurso(enSesion(curso), nivel, letra, enSesion(Colegio));
+		return logica.ExNihilo.modificarCurso(enSesion(curso), nivel, letra, enSesion(colegio));
 	}
 
 	@WebMethod(operationName = "eliminarCurso")
