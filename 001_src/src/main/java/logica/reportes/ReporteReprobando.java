@@ -54,7 +54,7 @@ public class ReporteReprobando {
 		}
 	}
 	
-	public HashMap<String,String> generar(File xslPath, boolean xml, boolean json, boolean htmlo, boolean excel, boolean word) {
+	public HashMap<String,String> generar(File xslPath, boolean xml, boolean json, boolean html, boolean excel, boolean word) {
 		HashMap<String, String> reporte = new HashMap<String, String>();
 		XStream xstream = new XStream();
 		this.setXStream(xstream);
@@ -74,7 +74,7 @@ public class ReporteReprobando {
 				reporte.put("json", jsonResult);
 	        }
 	        
-	        if (htmlo){
+	        if (html){
 				XslTransformer.transform(xslPath.getPath()+"/toHtmlReprobando.xsl", "files/reportes/reporteReprobando/reporteReprobado.xml", "files/reportes/reporteReprobando/reporteReprobando.html");
 				reporte.put("html", Utilities.readFile("files/reportes/reporteReprobando/reporteReprobando.html"));
 	        }
