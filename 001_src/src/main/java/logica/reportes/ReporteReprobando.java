@@ -43,7 +43,7 @@ public class ReporteReprobando {
 							for (Nota nota : notas){
 								promedio += nota.getValor();
 							}
-							promedio = promedio/(float)notas.length;
+							promedio = promedio/notas.length;
 						}
 						promedio = Math.round(promedio*10f)/10f;
 						if (notas != null && notas.length > 0 && promedio < 4.0f)
