@@ -58,11 +58,11 @@ public class DatabaseMetadata {
      * 
      * @param schemaName String schema name 
      * @param tableName String table name
-     * @param isOracle  if true, the names are passed to the driver unchanged
+     * @param exactName  if true, the names are passed to the driver unchanged
      * @return TableMetadata, or null if the table is not found
      * @throws java.sql.SQLException
      */
-    public TableMetadata getTableMetadata(String schemaName, String tableName, boolean isOracle)
+    public TableMetadata getTableMetadata(String schemaName, String tableName, boolean exactName)
         throws SQLException {
         
         TableMetadata tm = null;
@@ -75,7 +75,7 @@ public class DatabaseMetadata {
             ResultSet rs = null;
             try {
                 if (SQLReservedWordChecker.getInstance().isReservedWord(tableName) 
-                	|| isOracle) {
+                	|| exactName) {
                 	rs = meta.getTables(null, schemaName, tableName, typeNames);
                 } else { 
                     if(meta.storesUpperCaseIdentifiers()) {
