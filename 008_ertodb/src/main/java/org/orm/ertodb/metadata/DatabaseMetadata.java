@@ -167,23 +167,23 @@ public class DatabaseMetadata {
     /**
      * Test for the existence of a sequence based on the sequence name
      *  
-     * @param obj Object sequence name
+     * @param name Object sequence name
      * @return boolean
      */
-    public boolean isSequence(Object obj) {
-		return obj instanceof String && sequences.contains( ((String) obj).toUpperCase() );
+    public boolean isSequence(Object name) {
+		return name instanceof String && sequences.contains( ((String) name).toUpperCase() );
 	}
     
     /**
      * Test for the existence of a table based on the table name
      *  
-     * @param obj Object table name
+     * @param name Object table name
      * @return boolean
      * @throws java.sql.SQLException
      */
-    public boolean isTable(Object obj) throws SQLException {
-        return (obj instanceof String 
-            && getTableMetadata(null, (String) obj, false) != null);
+    public boolean isTable(Object name) throws SQLException {
+        return (name instanceof String 
+            && getTableMetadata(null, (String) name, false) != null);
     }
     
 	/**
