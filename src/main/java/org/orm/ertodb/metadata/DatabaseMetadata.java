@@ -197,7 +197,7 @@ public class DatabaseMetadata {
 			}
 		}
 
-		return (TableMetadata[]) ((TableMetadata[]) tableList.toArray(new TableMetadata[tableList.size()]));
+		return (TableMetadata[]) tableList.toArray(new TableMetadata[tableList.size()]);
 	}
 
 	public DatabaseMetaData getMeta() {
