@@ -189,7 +189,6 @@ public class DatabaseMetadata {
 		try (ResultSet rs = meta.getTables(getCatalog(), schema, null, new String[] { "TABLE" })) {
 			int dbType = DialectDBTypeMapper.instance().getDBType(_dialect.getClass().getName());
 			while (rs.next()) {
-				rs.getString("TABLE_NAME");
 				// skip system tables of the "sys" schema for these database types
 				if (!((dbType == 8 || dbType == 2097152) && "sys".equals(rs.getString("TABLE_SCHEM")))) {
 					tableList.add(MetadataFactory.createTableMetadata(rs, meta, _connection, _dialect));
