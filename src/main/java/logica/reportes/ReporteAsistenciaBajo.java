@@ -13,7 +13,6 @@ import javax.xml.transform.TransformerException;
 import logica.Search;
 import logica.Utilities;
 
-import org.json.JSONObject;
 import org.json.XML;
 
 import orm.Actividad;
@@ -71,9 +70,7 @@ public class ReporteAsistenciaBajo {
 		xstream.registerConverter(namedMapConverter);
 		
 		String xmlResult = xstream.toXML(this);
-		JSONObject jsonObject = XML.toJSONObject(xmlResult);
-		
-		String jsonResult = jsonObject.toString();
+		String jsonResult = XML.toJSONObject(xmlResult).toString();
 		
 		try {
 			PrintWriter outXml = new PrintWriter("files/reportes/reporteBajaAsistencia/reporteAsistenciaBajo.xml");
