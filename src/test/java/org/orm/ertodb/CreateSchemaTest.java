@@ -19,7 +19,7 @@ import orm.ColegioPersistentManager;
 import org.junit.Test;
 
 /**
- * The job: ExNihilo.createDatabase() creates the tables of the mapping on a database without them.
+ * ExNihilo.createDatabase() creates the tables of the mapping on a database without them.
  */
 public class CreateSchemaTest {
 
