@@ -67,7 +67,7 @@ public class VerAnotaciones extends JFrame {
         añadirButton.addActionListener(e -> {
             errorSeleccionar.setVisible(false);
 
-            new Auf1adirAnotacion(this, estudiante);
+            new AñadirAnotacion(this, estudiante);
             pack();
         });
 

@@ -64,7 +64,7 @@ public class VerAsistencias extends JFrame{
         crearButton.addActionListener(e -> {
             errorSeleccionar.setVisible(false);
 
-            new Auf1adirAsistencia(this, estudiante);
+            new AñadirAsistencia(this, estudiante);
             pack();
         });
 

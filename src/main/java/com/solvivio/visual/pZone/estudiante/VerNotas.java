@@ -89,7 +89,7 @@ public class VerNotas extends JFrame
         añadirButton.addActionListener(e ->
         {
             errorSeleccionar.setVisible(false);
-            new Auf1adirNota(this, estudiante);
+            new AñadirNota(this, estudiante);
         });
 
         editarButton.addActionListener(e ->

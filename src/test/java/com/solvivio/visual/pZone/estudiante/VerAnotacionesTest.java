@@ -31,7 +31,7 @@ public class VerAnotacionesTest {
         VerAnotaciones ver = ventana(VerAnotaciones.class);
 
         click(ver, "añadirButton");
-        Auf1adirAnotacion nueva = ventana(Auf1adirAnotacion.class);
+        AñadirAnotacion nueva = ventana(AñadirAnotacion.class);
         edt(() -> {
             ((JTextArea) campo(nueva, "descripcionField")).setText("Ayuda a sus compañeros");
             ((JTextField) campo(nueva, "rutField")).setText(PROFESOR.substring(0, 7));

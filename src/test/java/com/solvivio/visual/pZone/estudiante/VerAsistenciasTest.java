@@ -34,7 +34,7 @@ public class VerAsistenciasTest {
         click(analizar, "asistenciasButton");
         VerAsistencias ver = ventana(VerAsistencias.class);
         click(ver, "crearButton");
-        Auf1adirAsistencia nueva = ventana(Auf1adirAsistencia.class);
+        AñadirAsistencia nueva = ventana(AñadirAsistencia.class);
         edt(() -> ((JXDatePicker) campo(nueva, "datePicker")).setDate(dia));
         click(nueva, "ingresarButton");
         assertFalse(nueva.isVisible());

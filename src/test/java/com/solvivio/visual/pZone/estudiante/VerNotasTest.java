@@ -39,9 +39,9 @@ public class VerNotasTest {
         return ver;
     }
 
-    private Auf1adirNota añadir(VerNotas ver, String nota) throws Exception {
+    private AñadirNota añadir(VerNotas ver, String nota) throws Exception {
         click(ver, "añadirButton");
-        Auf1adirNota añadir = ventana(Auf1adirNota.class);
+        AñadirNota añadir = ventana(AñadirNota.class);
         edt(() -> {
             ((JComboBox<?>) campo(añadir, "asignaturaBox")).setSelectedItem("Artes");
             ((JTextField) campo(añadir, "notaField")).setText(nota);
@@ -53,7 +53,7 @@ public class VerNotasTest {
     @Test
     public void notaAñadida() throws Exception {
         VerNotas ver = verNotas();
-        Auf1adirNota añadir = añadir(ver, "6.5");
+        AñadirNota añadir = añadir(ver, "6.5");
         assertFalse(añadir.isVisible());
         assertNotNull(edt(() -> Search.buscarNota(estudiante, artes, 6.5)));
         assertTrue(seleccionar(ver, "table", "6.5"));
@@ -61,7 +61,7 @@ public class VerNotasTest {
 
     @Test
     public void notaFueraDeRangoNoSeAñade() throws Exception {
-        Auf1adirNota añadir = añadir(verNotas(), "8");
+        AñadirNota añadir = añadir(verNotas(), "8");
         assertTrue(((JLabel) campo(añadir, "errorInvalida")).isVisible());
         assertNull(edt(() -> Search.buscarNotas(estudiante)));
     }

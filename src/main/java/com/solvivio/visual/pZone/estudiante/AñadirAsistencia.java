@@ -23,7 +23,7 @@ import org.jdesktop.swingx.JXDatePicker;
 
 import orm.Estudiante;
 
-public class Auf1adirAsistencia extends JFrame {
+public class AñadirAsistencia extends JFrame {
     private JPanel mainPanel;
     private JRadioButton siRadio;
     private JRadioButton noRadio;
@@ -38,7 +38,7 @@ public class Auf1adirAsistencia extends JFrame {
 
 
 
-    public Auf1adirAsistencia(VerAsistencias verAsistencias, Estudiante estudiante){
+    public AñadirAsistencia(VerAsistencias verAsistencias, Estudiante estudiante){
         super();
         this.verAsistencias = verAsistencias;
         this.estudiante = estudiante;

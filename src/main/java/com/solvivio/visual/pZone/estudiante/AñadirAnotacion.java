@@ -27,7 +27,7 @@ import logica.Utilities;
 import orm.Estudiante;
 import orm.Profesor;
 
-public class Auf1adirAnotacion extends JFrame {
+public class AñadirAnotacion extends JFrame {
     private JPanel mainPanel;
     private JRadioButton positivaRadio;
     private JRadioButton negativaRadio;
@@ -45,7 +45,7 @@ public class Auf1adirAnotacion extends JFrame {
     private final VerAnotaciones verAnotaciones;
 
 
-    public Auf1adirAnotacion(VerAnotaciones verAnotaciones, Estudiante estudiante){
+    public AñadirAnotacion(VerAnotaciones verAnotaciones, Estudiante estudiante){
         super();
         this.verAnotaciones = verAnotaciones;
         this.estudiante = estudiante;

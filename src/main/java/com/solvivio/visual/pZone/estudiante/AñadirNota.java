@@ -21,7 +21,7 @@ import logica.Search;
 
 import orm.Estudiante;
 
-public class Auf1adirNota extends JFrame {
+public class AñadirNota extends JFrame {
     private JPanel mainPanel;
     private JComboBox<String> asignaturaBox;
     private JTextField notaField;
@@ -32,7 +32,7 @@ public class Auf1adirNota extends JFrame {
     private Estudiante estudiante;
     private VerNotas verNotas;
 
-    public Auf1adirNota(VerNotas verNotas, Estudiante estudiante){
+    public AñadirNota(VerNotas verNotas, Estudiante estudiante){
         super();
         this.verNotas = verNotas;
         this.estudiante = estudiante;
