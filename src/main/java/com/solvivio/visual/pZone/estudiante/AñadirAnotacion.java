@@ -105,15 +105,15 @@ public class AñadirAnotacion extends JFrame {
 
         rut = rutField.getText() + verificador.getText();
         Profesor profesor = Search.buscarProfesor(rut);
-        boolean terceroError2 = profesor != null;
-        boolean cuartoError1 = descripcionField.getText().trim().isEmpty();
+        boolean profesorExiste = profesor != null;
+        boolean descripcionVacia = descripcionField.getText().trim().isEmpty();
 
-        if(terceroError2 && !cuartoError1){
+        if(profesorExiste && !descripcionVacia){
             return true;
-        } else if(!terceroError2) {
+        } else if(!profesorExiste) {
             errorNoExiste.setVisible(true);
             return false;
-        } else if(cuartoError1) {
+        } else if(descripcionVacia) {
             errorVacio1.setVisible(true);
             return false;
         }else
