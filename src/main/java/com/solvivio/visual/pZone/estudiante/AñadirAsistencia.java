@@ -82,10 +82,10 @@ public class AñadirAsistencia extends JFrame {
     private boolean comprobar() {
         java.util.Date searchDate = datePicker.getDate();
         if (searchDate != null) {
-            final boolean primerCaso, segundoCaso;
-            primerCaso = Search.buscarAsistencia(estudiante, searchDate, true) != null;
-            segundoCaso = !primerCaso && Search.buscarAsistencia(estudiante, searchDate, false) != null;
-            if(!primerCaso && !segundoCaso)
+            final boolean existePresente, existeAusente;
+            existePresente = Search.buscarAsistencia(estudiante, searchDate, true) != null;
+            existeAusente = !existePresente && Search.buscarAsistencia(estudiante, searchDate, false) != null;
+            if(!existePresente && !existeAusente)
                 return true;
             errorExiste.setVisible(true);
             return false;
