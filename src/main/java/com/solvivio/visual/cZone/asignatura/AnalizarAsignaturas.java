@@ -26,6 +26,7 @@ import javax.swing.JScrollPane;
 import javax.swing.JTable;
 import javax.swing.ListSelectionModel;
 import javax.swing.WindowConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
 import logica.ExNihilo;
@@ -279,12 +280,12 @@ public class AnalizarAsignaturas extends JFrame {
 
         JScrollPane asignaturasPane = new JScrollPane();
         mainPanel.add(asignaturasPane, new GridConstraints(1, 1, 5, 2, 0, 3, 7, 7, null, new Dimension(200, 200), null));
-        asignaturasPane.setBorder(BorderFactory.createTitledBorder(null, "Asignaturas", 0, 0, null, null));
+        asignaturasPane.setBorder(BorderFactory.createTitledBorder(null, "Asignaturas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         asignaturasPane.setViewportView(asignaturasTable);
 
         JScrollPane planificacionPane = new JScrollPane();
         mainPanel.add(planificacionPane, new GridConstraints(1, 3, 5, 1, 0, 3, 7, 7, null, new Dimension(200, 200), null));
-        planificacionPane.setBorder(BorderFactory.createTitledBorder(null, "Planificacion", 0, 0, null, null));
+        planificacionPane.setBorder(BorderFactory.createTitledBorder(null, "Planificacion", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         planificacionPane.setViewportView(planificacionTable);
 
         JLabel cursoLabel = new JLabel();

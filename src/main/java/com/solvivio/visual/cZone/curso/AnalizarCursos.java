@@ -25,6 +25,7 @@ import javax.swing.JTextField;
 import javax.swing.ListSelectionModel;
 import javax.swing.SpinnerNumberModel;
 import javax.swing.WindowConstants;
+import javax.swing.border.TitledBorder;
 import javax.swing.table.DefaultTableModel;
 
 import logica.ExNihilo;
@@ -192,7 +193,7 @@ public class AnalizarCursos extends JFrame {
 
         JScrollPane cursosPane = new JScrollPane();
         mainPanel.add(cursosPane, new GridConstraints(0, 1, 5, 1, 0, 3, 7, 7, null, new Dimension(150, 200), null));
-        cursosPane.setBorder(BorderFactory.createTitledBorder(null, "Cursos", 0, 0, null, null));
+        cursosPane.setBorder(BorderFactory.createTitledBorder(null, "Cursos", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         cursosPane.setViewportView(cursosTable);
 
         crearButton = new JButton();
