@@ -392,10 +392,10 @@ public class TableDDLGenerator {
 							}
 							else {
 								String dbTypeName = columnMetadata.getTypeName();
-								DBType dbType2 = DBTypeUtil.getDBTypeByDB(dbType, dbTypeName, columnMetadata.getColumnSize(), columnMetadata.getDecimalDigits());
-								if (dbType2 != null) {
-									dbTypeName = dbType2.getDBType(dbType);
-									if (DBTypeUtil.hasLengthSpecifier(dbType, dbType2)) {
+								DBType dbTypeInfo = DBTypeUtil.getDBTypeByDB(dbType, dbTypeName, columnMetadata.getColumnSize(), columnMetadata.getDecimalDigits());
+								if (dbTypeInfo != null) {
+									dbTypeName = dbTypeInfo.getDBType(dbType);
+									if (DBTypeUtil.hasLengthSpecifier(dbType, dbTypeInfo)) {
 										if (columnMetadata.getColumnSize() != 0) {
 											String length = "(" + columnMetadata.getColumnSize();
 											length += ")";
@@ -1003,16 +1003,16 @@ public class TableDDLGenerator {
 					else
 						lengthStr = String.valueOf(length);
 				}
-				String length2 = "(" + lengthStr;
+				String typeLengthString = "(" + lengthStr;
 				if (dbTypeInfo.isDecimal()) {
-					length2 += ", " + column.getScale();
+					typeLengthString += ", " + column.getScale();
 				}
-				length2 += ")";
+				typeLengthString += ")";
 
 				if (typeName.indexOf("($l)") > 0)
-					typeName = typeName.replaceFirst("\\(\\$l\\)", length2);
+					typeName = typeName.replaceFirst("\\(\\$l\\)", typeLengthString);
 				else
-					typeName = typeName + length2;
+					typeName = typeName + typeLengthString;
 			}
 		}
 		return typeName;
@@ -1079,11 +1079,11 @@ public class TableDDLGenerator {
 					return "";
 				}
 			}
-			DBType dbType2 = DBTypeUtil.getDBTypeByID(column.getType());
-			int typeGroup = dbType2.getTypeGroup();
+			DBType dbTypeInfo = DBTypeUtil.getDBTypeByID(column.getType());
+			int typeGroup = dbTypeInfo.getTypeGroup();
 			if (typeGroup != 3 && typeGroup != 4 && typeGroup != 5 && typeGroup != 6 && typeGroup != 7 && typeGroup != 2 && typeGroup != 1) {
-				String dbType2Name = dbType2.getDBType(dbType);
-				if (("uniqueidentifier".equals(dbType2Name) || "uuid".equals(dbType2Name)) && defaultValue.endsWith("()")) {
+				String dbTypeName = dbTypeInfo.getDBType(dbType);
+				if (("uniqueidentifier".equals(dbTypeName) || "uuid".equals(dbTypeName)) && defaultValue.endsWith("()")) {
 					return defaultValue;
 				}
 				if (typeGroup == 0 && (dbType == 2 || dbType == 1048576 || dbType == 16777216)) { // e.g. current_timestamp or current timestamp
