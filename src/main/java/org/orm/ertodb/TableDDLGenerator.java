@@ -290,8 +290,7 @@ public class TableDDLGenerator {
 				dbDefault = "''";
 			}
 			if (!erColumn.isPrimaryKey() && entityDefault != null && entityDefault.length() > 0) {
-				boolean equals = defaultValueEquals(dbType, sqlType, entityDefault, dbDefault);
-				if (!equals) {
+				if (!defaultValueEquals(dbType, sqlType, entityDefault, dbDefault)) {
 					String defaultValue = convertDefaultValue(erColumn, dbType, dialect);
 					if (dialect instanceof MySQLDialect) {
 						int idx = defaultValue.toLowerCase().indexOf(" on update ");
@@ -1197,8 +1196,7 @@ public class TableDDLGenerator {
 			if (tableComments != null && tableComments.length() > 0 && (actualTable == null || actualTable.getRemarks() == null || !actualTable.getRemarks().trim().equals(tableComments.trim()))) {
 				tableComments = tableComments.replaceAll("'", "''"); // one occurrence of quotation mark within the literal string must be represented by two occurrences of quotation mark
 				if (dialect instanceof SQLServerDialect) { // Use SP on SQL Server
-					String sp = generateSqlServerComment(tableComments, entity.getSchema(), entity.getName(), null, con);
-					statements.add(sp);
+					statements.add(generateSqlServerComment(tableComments, entity.getSchema(), entity.getName(), null, con));
 				}
 				else if (dialect instanceof MySQLDialect) { // Use ALTER TABLE on MySQL
 					StringBuffer stmtBuffer = new StringBuffer();
@@ -1224,8 +1222,7 @@ public class TableDDLGenerator {
 				if (comment != null && comment.length() > 0 && (columnMetadata == null || columnMetadata.getRemarks() == null || !columnMetadata.getRemarks().trim().equals(comment.trim()))) {
 					comment = comment.replaceAll("'", "''"); // one occurrence of quotation mark within the literal string must be represented by two occurrences of quotation mark
 					if (dialect instanceof SQLServerDialect) { // Use SP on SQL Server
-						String sp = generateSqlServerComment(comment, entity.getSchema(), entity.getName(), column.getName(), con);
-						statements.add(sp);
+						statements.add(generateSqlServerComment(comment, entity.getSchema(), entity.getName(), column.getName(), con));
 					}
 					else if (dialect instanceof MySQLDialect) { // Use ALTER TABLE on MySQL. For alter MySQL DDL, update column always.
 						int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
@@ -1301,7 +1298,6 @@ public class TableDDLGenerator {
 			}
 			stmtBuffer.append(_ddlGenerator.convertKeywordCase("@level2type = ")).append("N'Column', ").append(_ddlGenerator.convertKeywordCase("@level2name = ")).append("N'").append(columnName).append("'");
 		}
-		String sp = stmtBuffer.toString();
-		return sp;
+		return stmtBuffer.toString();
 	}
 }
