@@ -55,10 +55,10 @@ public class TableDDLGenerator {
 				// added a new column
 				if (columnMetadata == null) {
 					// get the type from database dialect first
-					int arrayType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
+					int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 					StringBuffer sb = new StringBuffer(sbuf.toString()).append(dialect.getAddColumnString()).append(' ')
 							.append(DDLGeneratorUtil.quoteName(col.getName(), dialect, quoteSQLIdentifier)).append(' ')
-							.append(getColumnTypeString(col, arrayType, dialect));
+							.append(getColumnTypeString(col, dbType, dialect));
 
 					// add default value if one is set
 					String defaultValue = this.quoteDefaultValue(col, dialect);
@@ -142,13 +142,13 @@ public class TableDDLGenerator {
 				sbuf.append(' ');
 
 				// set the column type
-				int arrayType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
+				int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 
 				// identity column gets no default value and null constraint
 				if (col.isPrimaryKey() && isIdentityColumn(col, dialect) && !col.isForeignKey()) {
 					// identity column accepts type definition
 					if (dialect.hasDataTypeInIdentityColumn())
-						sbuf.append(getColumnTypeString(col, arrayType, dialect));
+						sbuf.append(getColumnTypeString(col, dbType, dialect));
 
 					// string identifier of hibernate type
 					DBType ormType = DBTypeUtil.getDBTypeByID(col.getType());
@@ -159,7 +159,7 @@ public class TableDDLGenerator {
 							sbuf.append(" not null");
 				} else {
 					// normal column, apply type and default value as well as columns that are part of a primary key
-					sbuf.append(getColumnTypeString(col, arrayType, dialect));
+					sbuf.append(getColumnTypeString(col, dbType, dialect));
 
 					// add default value if one is set
 					String defaultValue = this.quoteDefaultValue(col, dialect);
@@ -316,22 +316,22 @@ public class TableDDLGenerator {
 		return sbuf.toString();
 	}
 
-	private String getColumnTypeString(ERColumn column, int arrayType, Dialect dialect) {
-		String typeString = column.getUserType(arrayType);
+	private String getColumnTypeString(ERColumn column, int dbType, Dialect dialect) {
+		String typeString = column.getUserType(dbType);
 		if (typeString != null)
 			return typeString;
 
 		DBType ormType = DBTypeUtil.getDBTypeByID(column.getType());
-		typeString = ormType.getDBType(arrayType);
-		if (arrayType == 64 && isSybaseIdentityColumn(column, arrayType, dialect))
+		typeString = ormType.getDBType(dbType);
+		if (dbType == 64 && isSybaseIdentityColumn(column, dbType, dialect))
 			return "numeric(19,0)";
-		if (arrayType == 2048 && typeString.equals("informix_float") )
+		if (dbType == 2048 && typeString.equals("informix_float") )
 			typeString ="float";
 
-		if (DBTypeUtil.hasLengthSpecifier(arrayType, ormType) && column.getLength() >= 0) {
+		if (DBTypeUtil.hasLengthSpecifier(dbType, ormType) && column.getLength() >= 0) {
 			int length = column.getLength();
-			if (length == 0 && !DBTypeUtil.isAllowZeroLength(arrayType, ormType))
-				length = DBTypeUtil.generateDefaultLength(arrayType, ormType);
+			if (length == 0 && !DBTypeUtil.isAllowZeroLength(dbType, ormType))
+				length = DBTypeUtil.generateDefaultLength(dbType, ormType);
 			String typeLengthString = "(" + length;
 			if (ormType.isDecimal())
 				typeLengthString = typeLengthString + ", " + column.getScale();
@@ -350,9 +350,9 @@ public class TableDDLGenerator {
 	/**
 	 * Is it identity column for Sybase only; follows foreign keys to the referenced column
 	 */
-	private boolean isSybaseIdentityColumn(ERColumn column, int arrayType, Dialect dialect) {
+	private boolean isSybaseIdentityColumn(ERColumn column, int dbType, Dialect dialect) {
 		DBType ormType = DBTypeUtil.getDBTypeByID(column.getType());
-		String typeString = ormType.getDBType(arrayType);
+		String typeString = ormType.getDBType(dbType);
 
 		// is it identity column
 		if (column.isPrimaryKey() && !typeString.equals("numeric") && isIdentityColumn(column, dialect))
@@ -362,7 +362,7 @@ public class TableDDLGenerator {
 			ERColumn refedColumn = column.getModel().getColumnByFullName(
 								column.getReferencedColumn());
 			if (refedColumn != null)
-				return isSybaseIdentityColumn(refedColumn, arrayType, dialect);
+				return isSybaseIdentityColumn(refedColumn, dbType, dialect);
 		}
 		return false;
 	}
@@ -554,9 +554,9 @@ public class TableDDLGenerator {
 
 			// add column comments
 			for(Iterator it = entity.elementIterator(); it.hasNext();) {
-				Object obj = it.next();
-				if (obj instanceof ERColumn) {
-					ERColumn column = (ERColumn) obj;
+				Object element = it.next();
+				if (element instanceof ERColumn) {
+					ERColumn column = (ERColumn) element;
 					
 					String colComment = column.getComment();
 					if (colComment == null || colComment.length() == 0)
