@@ -59,14 +59,14 @@ public class TableDDLGenerator {
 			buf.append("\n  ");
 		}
 		// generate column definations
-		Map ColumnDefinieName = new HashMap();
+		Map columnNames = new HashMap();
 		int maxLineLength = 0;
 		for (Iterator iter = entity.elementIterator(); iter.hasNext();) {
 			ERElement element = (ERElement) iter.next();
 			if (element instanceof ERColumn) {
 				ERColumn column = (ERColumn) element;
 				String columnName = DDLGeneratorUtil.quoteName(column.getName(), dialect, quoteSQLIdentifier);
-				ColumnDefinieName.put(column, columnName);
+				columnNames.put(column, columnName);
 				if (columnName.length() > maxLineLength) {
 					maxLineLength = columnName.length();
 				}
@@ -79,32 +79,32 @@ public class TableDDLGenerator {
 			if (element instanceof ERColumn) {
 				ERColumn column = (ERColumn) element;
 
-				String quotedColumnName = (String)ColumnDefinieName.get(column);
+				String quotedColumnName = (String)columnNames.get(column);
 				buf.append(quotedColumnName);
 				if (_ddlGenerator.isFormattedSQL()) {
 					for (int i = quotedColumnName.length(); i < maxLineLength; i++)
 						buf.append(' ');
 				}
 				buf.append(' ');
-				int ormType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
+				int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 
 				if (column.isPrimaryKey() && isIdentityColumn(column, dialect) && !column.isForeignKey()) {
 
 					// some dialects need the data type in front of the identity clause
 					if (dialect.hasDataTypeInIdentityColumn()) {
-						buf.append(getColumnTypeString(column, ormType, dialect));
+						buf.append(getColumnTypeString(column, dbType, dialect));
 					}
-					DBType dbType = DBTypeUtil.getDBTypeByID(column.getType());
-					buf.append(' ').append(_ddlGenerator.convertKeywordCase(dialect.getIdentityColumnString(dbType.getSqlType())));
+					DBType dbTypeInfo = DBTypeUtil.getDBTypeByID(column.getType());
+					buf.append(' ').append(_ddlGenerator.convertKeywordCase(dialect.getIdentityColumnString(dbTypeInfo.getSqlType())));
 					
 					if(dialect instanceof SQLiteDialect && column.isPrimaryKey()){
 						buf.append(_ddlGenerator.convertKeywordCase(" not null"));
 					}
 					
 				} else {
-					buf.append(getColumnTypeString(column, ormType, dialect));
+					buf.append(getColumnTypeString(column, dbType, dialect));
 
-					String defaultValue = convertDefaultValue(column, ormType, dialect);
+					String defaultValue = convertDefaultValue(column, dbType, dialect);
 					if (defaultValue != null && defaultValue.length() > 0) {
 						buf.append(_ddlGenerator.convertKeywordCase(" default ")).append(defaultValue);
 					}
@@ -137,7 +137,7 @@ public class TableDDLGenerator {
 					}
 				}
 
-				if (++columnCount < ColumnDefinieName.size()) {
+				if (++columnCount < columnNames.size()) {
 					buf.append(", ");
 					if (_ddlGenerator.isFormattedSQL()) {
 						buf.append("\n  ");
@@ -354,43 +354,43 @@ public class TableDDLGenerator {
 
 	/**
 	 * @param column the column to get the type for
-	 * @param orm_type the database type id of the dialect
+	 * @param dbType the database type id of the dialect
 	 * @param dialect hibernate dialect
 	 * @return the database column type string for a column specification
 	 */
-	private String getColumnTypeString(ERColumn column, int orm_type, final Dialect dialect) {
+	private String getColumnTypeString(ERColumn column, int dbType, final Dialect dialect) {
 
-		String userType = column.getUserType(orm_type);
+		String userType = column.getUserType(dbType);
 		if (userType != null) {
 			return userType;
 		}
 
-		DBType typeStr = DBTypeUtil.getDBTypeByID(column.getType());
+		DBType dbTypeInfo = DBTypeUtil.getDBTypeByID(column.getType());
 
-		String tempColumnType = typeStr.getDBType(orm_type);
-		if (orm_type == 64) {
-			if (isSybaseIdentityColumn(column, orm_type, dialect)) {
+		String tempColumnType = dbTypeInfo.getDBType(dbType);
+		if (dbType == 64) {
+			if (isSybaseIdentityColumn(column, dbType, dialect)) {
 				return "numeric(19,0)";
 			}
-		} else if (orm_type == 2048 && tempColumnType.equals("informix_float")) {
+		} else if (dbType == 2048 && tempColumnType.equals("informix_float")) {
 			tempColumnType = "float";
 		}
 
-		if (DBTypeUtil.hasLengthSpecifier(orm_type, typeStr)) {
+		if (DBTypeUtil.hasLengthSpecifier(dbType, dbTypeInfo)) {
 
 			int length = column.getLength();
-			if (length == 0 && !DBTypeUtil.isAllowZeroLength(orm_type, typeStr)) {
-				length = DBTypeUtil.generateDefaultLength(orm_type, typeStr);
+			if (length == 0 && !DBTypeUtil.isAllowZeroLength(dbType, dbTypeInfo)) {
+				length = DBTypeUtil.generateDefaultLength(dbType, dbTypeInfo);
 			}
 			String lengthStr;
 
 			if (length == -1) {
-				String dbTypeName = typeStr.getDBTypeName(orm_type);
+				String dbTypeName = dbTypeInfo.getDBTypeName(dbType);
 				if (!("varchar".equals(dbTypeName) || "varchar2".equals(dbTypeName) || "nvarchar".equals(dbTypeName)
 						|| "nvarchar2".equals(dbTypeName) || "varbinary".equals(dbTypeName))) {
 					return tempColumnType;
 				}
-				if (orm_type == 8) {
+				if (dbType == 8) {
 					lengthStr = "max";
 				} else {
 					lengthStr = "255";
@@ -400,7 +400,7 @@ public class TableDDLGenerator {
 			}
 			lengthStr = "(" + lengthStr;
 
-			if (typeStr.isDecimal()) {
+			if (dbTypeInfo.isDecimal()) {
 				lengthStr += ", " + column.getScale();
 			}
 			lengthStr += ")";
@@ -419,9 +419,9 @@ public class TableDDLGenerator {
 	 * Check whether the column is a non-numeric identity primary key, or a foreign key
 	 * referencing such a column.
 	 */
-	private boolean isSybaseIdentityColumn(ERColumn column, int orm_type, Dialect dialect) {
+	private boolean isSybaseIdentityColumn(ERColumn column, int dbType, Dialect dialect) {
 
-		String columnType = DBTypeUtil.getDBTypeByID(column.getType()).getDBType(orm_type);
+		String columnType = DBTypeUtil.getDBTypeByID(column.getType()).getDBType(dbType);
 
 		if (column.isPrimaryKey() && !columnType.equals("numeric") && isIdentityColumn(column, dialect)) {
 			return true;
@@ -429,7 +429,7 @@ public class TableDDLGenerator {
 			// foreign key, check the id status of the primary key table
 			ERColumn refColumn = column.getModel().getColumnByFullName(column.getReferencedColumn());
 			if (refColumn != null) {
-				return isSybaseIdentityColumn(refColumn, orm_type, dialect);
+				return isSybaseIdentityColumn(refColumn, dbType, dialect);
 			}
 		}
 		return false;
@@ -486,33 +486,33 @@ public class TableDDLGenerator {
 	 * used in the DDL. Text values are quoted unless they are function calls known to the dialect.
 	 * 
 	 * @param column the column that may have a default value specified.
-	 * @param ormType the database type id of the dialect.
+	 * @param dbType the database type id of the dialect.
 	 * @param dialect the Hibernate dialect for the corresponding RDB.
 	 * @return the default value for the DDL.
 	 */
-	public String convertDefaultValue(ERColumn column, int ormType, Dialect dialect) {
+	public String convertDefaultValue(ERColumn column, int dbType, Dialect dialect) {
 
 		String defaultValue = column.getDefaultValue();
 		if (defaultValue == null || defaultValue.length() <= 0) {
 			return defaultValue;
 		}
 
-		DBType types = DBTypeUtil.getDBTypeByID(column.getType());
-		int group = types.getTypeGroup();
+		DBType dbTypeInfo = DBTypeUtil.getDBTypeByID(column.getType());
+		int group = dbTypeInfo.getTypeGroup();
 		// these type groups keep the default value as it is
 		if (group == 1 || group == 2 || group == 3 || group == 4 || group == 5 || group == 6 || group == 7
 				|| group == 9 || group == 10 || group == 15
-				|| "uniqueidentifier".equals(types.getDBType(ormType))) {
+				|| "uniqueidentifier".equals(dbTypeInfo.getDBType(dbType))) {
 			return defaultValue;
 		}
 
-		if (group == 0 && ormType == 2) 
+		if (group == 0 && dbType == 2) 
 			return defaultValue;
-		if (group == 0 && (ormType == 8 || ormType == 1024)
+		if (group == 0 && (dbType == 8 || dbType == 1024)
 				&& ("0".equals(defaultValue) || "1".equals(defaultValue))) 
 			return defaultValue;
 
-		if (group == 0 && (ormType == 512 || ormType == 16)) {
+		if (group == 0 && (dbType == 512 || dbType == 16)) {
 			if (defaultValue.toLowerCase().equals("true"))
 				return "1";
 			if (defaultValue.toLowerCase().equals("false"))
@@ -641,13 +641,13 @@ public class TableDDLGenerator {
 				
 				ColumnMetadata columnMeta = tableMeta.getColumnMetadata(column.getName());
 				
-				int ormType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
+				int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
 				if(columnMeta == null){
 					StringBuffer columnSql = new StringBuffer(alterSql.toString());
 					columnSql.append(_ddlGenerator.convertKeywordCase(dialect.getAddColumnString())).append(' ');
 					columnSql.append(DDLGeneratorUtil.quoteName(column.getName(), dialect, quoteSQLIdentifier)).append(' ');
-					columnSql.append(getColumnTypeString(column, ormType, dialect));
-					String defaultValue = convertDefaultValue(column, ormType, dialect);
+					columnSql.append(getColumnTypeString(column, dbType, dialect));
+					String defaultValue = convertDefaultValue(column, dbType, dialect);
 					if (defaultValue != null && defaultValue.length() > 0) 
 						columnSql.append(_ddlGenerator.convertKeywordCase(" default ")).append(defaultValue);
 					
@@ -673,7 +673,7 @@ public class TableDDLGenerator {
 					if (!column.isPrimaryKey() && colDef != null&& colDef.length() > 0) {
 						String colDefDB = removeExtraCharFromDBDefaultValue(columnMeta.getDefaultValue(),dialect);
 						if(!colDef.equals(colDefDB)){
-							String defaultValue = convertDefaultValue(column, ormType, dialect);
+							String defaultValue = convertDefaultValue(column, dbType, dialect);
 							
 							String columnName = DDLGeneratorUtil.quoteName(column.getName(), dialect, quoteSQLIdentifier);
 	
