@@ -43,11 +43,11 @@ public class SequenceDDLGenerator  {
      * objects. Only Oracle and DB2 are supported.
      * 
      * @param sequences the ERSequence objects to generate create DDL statements for
-     * @param userOptions ddl options (not used)
+     * @param quoteType not used
      * @return the create DDL statements correspondent to the ERSequence objects,
      *         or null if the database type has no sequence support here
      */
-    public String[] generateCreateDDL(ERSequence[] sequences, int userOptions) {
+    public String[] generateCreateDDL(ERSequence[] sequences, int quoteType) {
         int type = DialectDBTypeMapper.instance().getDBType(
             _dialect.getClass().getName());
         // 16: Oracle
@@ -293,11 +293,11 @@ public class SequenceDDLGenerator  {
      * Only Oracle and DB2 are supported.
      * 
      * @param sequences the ERSequence objects to generate drop DDL statemens for
-     * @param userOptions ddl options (not used)
+     * @param quoteType not used
      * @return the drop DDL statements correspondent to the ERSequence objects,
      *         or null if the database type has no sequence support here
      */
-    public String[] generateDropDDL(ERSequence[] sequences, int userOptions) {
+    public String[] generateDropDDL(ERSequence[] sequences, int quoteType) {
         int type = DialectDBTypeMapper.instance().getDBType(
             _dialect.getClass().getName());
         // 16: Oracle, 1024: DB2
@@ -319,7 +319,7 @@ public class SequenceDDLGenerator  {
     }
     
     public String[] generateUpdateDDL(ERSequence[] sequences, 
-        int userOptions) {
+        int quoteType) {
         int type = DialectDBTypeMapper.instance().getDBType(
             _dialect.getClass().getName());
         // 16: Oracle
