@@ -172,15 +172,15 @@ public abstract class PersistentManager {
 									{
 								EventListenerRegistry eventListenerRegistry = 
 										serviceRegistry.getService(EventListenerRegistry.class);
-								HibernateEventListenerImpl paymentListener = new HibernateEventListenerImpl();
+								HibernateEventListenerImpl listener = new HibernateEventListenerImpl();
 								
 								 eventListenerRegistry.appendListeners(
-						                    EventType.POST_INSERT,paymentListener);
+						                    EventType.POST_INSERT,listener);
 								 eventListenerRegistry.appendListeners(
-										EventType.POST_UPDATE, paymentListener
+										EventType.POST_UPDATE, listener
 									);
 								 eventListenerRegistry.appendListeners(
-										EventType.POST_DELETE, paymentListener
+										EventType.POST_DELETE, listener
 									);
 								 
 							}
