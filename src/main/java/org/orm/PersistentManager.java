@@ -509,8 +509,7 @@ public abstract class PersistentManager {
 	public Map<String,String> getORMClassHierarchyMap(String[] classNames){
 		Map<String,String> map = new HashMap<String,String>();
 		List<String> nameList = Arrays.asList(classNames);
-        Collection<PersistentClass> ormMetas = this._metadata.getEntityBindings();
-        for (PersistentClass ormMeta : ormMetas){
+        for (PersistentClass ormMeta : this._metadata.getEntityBindings()){
         	String className = null;
 			if (nameList.contains(ormMeta.getClassName())){
 				className = ormMeta.getClassName();
