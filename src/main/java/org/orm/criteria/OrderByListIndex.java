@@ -65,10 +65,10 @@ public class OrderByListIndex extends Order {
       String columnAlias = column.getName();
       if (column.isQuoted()) columnAlias = new StringBuffer().append("`").append(columnAlias).append(
           "`").toString();
-      SessionFactoryImplementor websideFactory = query.getFactory();
+      SessionFactoryImplementor factory = query.getFactory();
       boolean lowerCase = _ignoreCase;
-      if (lowerCase) orderBy.append(websideFactory.getDialect().getLowercaseFunction()).append('(');
-      orderBy.append(websideFactory.getDialect().quote(columnAlias));
+      if (lowerCase) orderBy.append(factory.getDialect().getLowercaseFunction()).append('(');
+      orderBy.append(factory.getDialect().quote(columnAlias));
       if (lowerCase) orderBy.append(')');
       orderBy.append(_ascending ? " asc" : " desc");
     }
