@@ -89,9 +89,9 @@ public class EREntity extends ERElement {
      * @return Iterator
      */
     public Iterator uniqueKeyColumnsIterator(String key) {
-        Object obj = _uniqueKeys.get(key);
-        if (obj != null) {
-            return ((List) obj).iterator();
+        Object columns = _uniqueKeys.get(key);
+        if (columns != null) {
+            return ((List) columns).iterator();
         } else {
             return null;
         }

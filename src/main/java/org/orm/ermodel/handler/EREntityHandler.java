@@ -42,11 +42,11 @@ public class EREntityHandler {
         Iterator ukIter = entity.uniqueKeysIterator();
         while (ukIter.hasNext()) {
             String ukName = (String) ukIter.next();
-            Element ukedElement = element.addElement("UniqueKey").addAttribute("name", ukName);
-            Iterator ukNameIter = entity.uniqueKeyColumnsIterator(ukName);
-            while (ukNameIter.hasNext()) {
-                String column = (String) ukNameIter.next();
-                ukedElement.addElement("Column").addAttribute("name", column);
+            Element ukElement = element.addElement("UniqueKey").addAttribute("name", ukName);
+            Iterator ukColumnIter = entity.uniqueKeyColumnsIterator(ukName);
+            while (ukColumnIter.hasNext()) {
+                String column = (String) ukColumnIter.next();
+                ukElement.addElement("Column").addAttribute("name", column);
             }
         }
 
@@ -56,9 +56,9 @@ public class EREntityHandler {
             ERIndex index = (ERIndex) indicesIter.next();
             Element indexElement = element.addElement("Index").addAttribute("name", index.getName()).addAttribute("unique",
                     String.valueOf(index.isUnique()));
-            Iterator indexesIter = index.columnIterator();
-            while (indexesIter.hasNext()) {
-                String column = ((ERIndexColumn) indexesIter.next()).getColumnName();
+            Iterator indexColumnIter = index.columnIterator();
+            while (indexColumnIter.hasNext()) {
+                String column = ((ERIndexColumn) indexColumnIter.next()).getColumnName();
                 indexElement.addElement("Column").addAttribute("name", column);
             }
         }
