@@ -4,7 +4,6 @@ import java.lang.reflect.Method;
 import java.util.Arrays;
 import java.util.Comparator;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Set;
 
 import org.hibernate.collection.spi.PersistentCollection;
@@ -95,9 +94,8 @@ public abstract class ORMSet {
 		Set set = getCollection();
 		try {
 			if (set instanceof PersistentCollection) {
-				List list = getPersistentManager().getSession().createFilter(set,
-						"order by this." + propertyName + (ascending ? " asc" : " desc")).list();
-				return list.toArray(array);
+				return getPersistentManager().getSession().createFilter(set,
+						"order by this." + propertyName + (ascending ? " asc" : " desc")).list().toArray(array);
 			}
 			final Method getter = array.getClass().getComponentType().getMethod(
 					"get" + Character.toUpperCase(propertyName.charAt(0)) + propertyName.substring(1));
