@@ -416,21 +416,21 @@ public abstract class PersistentManager {
         if (setting == null)
             return;
         
-        final File form = new File("ormmapping/"+dbName + ".cfg.xml");
+        final File file = new File("ormmapping/"+dbName + ".cfg.xml");
         InputStream in = null;
-        if (form.exists()) {
+        if (file.exists()) {
             try {
-                in = new FileInputStream(form);
+                in = new FileInputStream(file);
             } catch (FileNotFoundException e) {
                 LOG.error("Save JDBC Connection Setting failed", e);
                 return;
             }
         } else {
-            final String DBformPath = "/ormmapping/"+ dbName + ".cfg.xml";
-            in = PersistentManager.class.getResourceAsStream(DBformPath);
+            final String resourcePath = "/ormmapping/"+ dbName + ".cfg.xml";
+            in = PersistentManager.class.getResourceAsStream(resourcePath);
             if (in == null) {
                 in = Thread.currentThread().getContextClassLoader()
-                        .getResourceAsStream(DBformPath);
+                        .getResourceAsStream(resourcePath);
             }
             if (in == null) {
                 LOG.error("Save JDBC Connection Setting failed");
@@ -469,9 +469,9 @@ public abstract class PersistentManager {
                 }
             }
             final OutputFormat format = OutputFormat.createPrettyPrint();
-            if (!form.getParentFile().exists())
-                form.getParentFile().mkdirs();
-            final FileWriter output = new java.io.FileWriter(form);
+            if (!file.getParentFile().exists())
+                file.getParentFile().mkdirs();
+            final FileWriter output = new java.io.FileWriter(file);
             final XMLWriter writer = new XMLWriter(output, format);
             writer.write(dom);
             output.close();
