@@ -179,14 +179,14 @@ public class Search {
 
     public static Apoderado buscarApoderado(String rut) {
         String query = "rut = '" + escapar(rut) + "'";
-        Apoderado apoderados;
+        Apoderado apoderado;
         try {
-            apoderados = ApoderadoDAO.loadApoderadoByQuery(query, null);
+            apoderado = ApoderadoDAO.loadApoderadoByQuery(query, null);
         } catch (PersistentException e) {
             e.printStackTrace();
             return null;
         }
-        return apoderados;
+        return apoderado;
     }
 
     public static Apoderado[] buscarApoderados(Colegio colegio) {
