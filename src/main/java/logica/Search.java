@@ -545,7 +545,7 @@ public class Search {
     }
 
     public static Profesor[] buscarProfesores(Colegio colegio) {
-        String query = "colegio_id_fk = " + colegio.getId_pk() + "";
+        String query = "colegio_id_fk = " + colegio.getId_pk();
         try {
             Profesor[] profesores = ProfesorDAO.listProfesorByQuery(query, null);
             if (profesores.length <= 0) {
