@@ -27,10 +27,9 @@ public class Utilities {
 			factor++;
 		}
 		String verificador = String.valueOf(11 - (suma % 11));
-		boolean flag = verificador.equals(posibleVerificador)
+		return verificador.equals(posibleVerificador)
 				|| verificador.equals("10") && posibleVerificador.toLowerCase().equals("k")
 				|| verificador.equals("11") && posibleVerificador.equals("0");
-		return flag;
 	}
 
 	public static String getRandomRut() {
