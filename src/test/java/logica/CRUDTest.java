@@ -1,5 +1,6 @@
 package logica;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -311,7 +312,7 @@ public class CRUDTest {
 		Apoderado apoderado = Search.buscarApoderado("222222222");
 		ExNihilo.crearEstudiante("Jhon", "111111111", curso, apoderado);
 		Estudiante estudiante = Search.buscarEstudiante("111111111");
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		boolean asistio = true;
 		Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
 		Assert.assertNull(asistencia);
@@ -323,12 +324,12 @@ public class CRUDTest {
 	public void buscarAsistencia() {
 		Assert.assertNotNull(Search.buscarAsistencias());
 		Assert.assertNotNull(Search.buscarAsistencias(Search.buscarEstudiante("111111111")));
-		Assert.assertNotNull(Search.buscarAsistencia(Search.buscarEstudiante("111111111"), new GregorianCalendar(2017, 0, 1).getTime(), true));
+		Assert.assertNotNull(Search.buscarAsistencia(Search.buscarEstudiante("111111111"), new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime(), true));
 	}
 	
 	public void modificarAsistencia() {
 		Estudiante estudiante = Search.buscarEstudiante("111111111");
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		boolean asistio = true;
 		Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
 		Assert.assertNotNull(asistencia);
@@ -340,7 +341,7 @@ public class CRUDTest {
 	
 	public void eliminarAsistencia() {
 		Estudiante estudiante = Search.buscarEstudiante("111111111");
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		boolean asistio = false;
 		Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
 		Assert.assertNotNull(asistencia);
@@ -469,7 +470,7 @@ public class CRUDTest {
 	}
 	
 	public void crearActividad() {
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		ExNihilo.crearColegio("Jhon");
 		Colegio colegio = Search.buscarColegio("Jhon");
 		ExNihilo.crearCurso(1, "A", colegio);
@@ -489,14 +490,14 @@ public class CRUDTest {
 		Assert.assertNotNull(Search.buscarActividades());
 		Assert.assertNotNull(Search.buscarActividad(
 				Search.buscarAsignatura("Historia", Search.buscarCurso(1, "A")), 
-				new GregorianCalendar(2017, 0, 1).getTime(), "Prueba"));
-		Assert.assertNotNull(Search.buscarActividades(new GregorianCalendar(2017, 0, 1).getTime()));
+				new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime(), "Prueba"));
+		Assert.assertNotNull(Search.buscarActividades(new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime()));
 		Assert.assertNotNull(Search.buscarActividades(Search.buscarAsignatura("Historia", Search.buscarCurso(1, "A"))));
 		Assert.assertNotNull(Search.buscarActividades("Prueba"));
 	}
 	
 	public void modificarActividad() {
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		Curso curso = Search.buscarCurso(1, "A");
 		Asignatura asignatura = Search.buscarAsignatura("Historia", curso);
 		Actividad actividad = Search.buscarActividad(asignatura, fecha, "Prueba");
@@ -507,7 +508,7 @@ public class CRUDTest {
 	}
 	
 	public void eliminarActividad() {
-		Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
 		Curso curso = Search.buscarCurso(1, "A");
 		Asignatura asignatura = Search.buscarAsignatura("Historia", curso);
 		Actividad actividad = Search.buscarActividad(asignatura, fecha, "Taller");
