@@ -1,5 +1,6 @@
 package logica;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -259,7 +260,7 @@ public class ExNihiloTest {
         ExNihilo.crearEstudiante("Jhon", "197638990", curso, apoderado);
         Estudiante estudiante = Search.buscarEstudiante("197638990");
 
-        Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+        Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
         boolean asistio = true;
         Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
         Assert.assertNull(asistencia);
@@ -273,7 +274,7 @@ public class ExNihiloTest {
 
     public void modificarAsistencia() {
         Estudiante estudiante = Search.buscarEstudiante("197638990");
-        Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+        Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
         boolean asistio = true;
         Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
         Assert.assertNotNull(asistencia);
@@ -288,7 +289,7 @@ public class ExNihiloTest {
 
     public void eliminarAsistencia() {
         Estudiante estudiante = Search.buscarEstudiante("197638990");
-        Date fecha = new GregorianCalendar(2017, 0, 1).getTime();
+        Date fecha = new GregorianCalendar(2017, Calendar.JANUARY, 1).getTime();
         boolean asistio = false;
         Asistencia asistencia = Search.buscarAsistencia(estudiante, fecha, asistio);
         Assert.assertNotNull(asistencia);
