@@ -1,5 +1,6 @@
 package logica;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -67,7 +68,7 @@ public class ExNihiloReglasTest {
 
 	@Test
 	public void duplicadosYCascadas() {
-		Date fecha = new GregorianCalendar(2017, 2, 15).getTime();
+		Date fecha = new GregorianCalendar(2017, Calendar.MARCH, 15).getTime();
 		Assert.assertTrue(ExNihilo.crearColegio("Uno"));
 		Assert.assertFalse(ExNihilo.crearColegio("Uno"));
 		ExNihilo.crearColegio("Dos");
