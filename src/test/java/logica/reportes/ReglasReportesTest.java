@@ -1,6 +1,7 @@
 package logica.reportes;
 
 import java.io.File;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 
 import logica.ExNihilo;
@@ -68,8 +69,8 @@ public class ReglasReportesTest {
 		Estudiante asiste = crearEstudiante("Asiste", "20000002-2", "10000001-1");
 		Estudiante sinAsistencias = crearEstudiante("Sin Asistencias", "20000003-3", "10000001-1");
 		for (int dia = 1; dia <= 4; dia++) {
-			ExNihilo.crearAsistencia(new GregorianCalendar(2017, 2, dia).getTime(), dia != 4, falta);
-			ExNihilo.crearAsistencia(new GregorianCalendar(2017, 2, dia).getTime(), true, asiste);
+			ExNihilo.crearAsistencia(new GregorianCalendar(2017, Calendar.MARCH, dia).getTime(), dia != 4, falta);
+			ExNihilo.crearAsistencia(new GregorianCalendar(2017, Calendar.MARCH, dia).getTime(), true, asiste);
 		}
 
 		String enElUmbral = new ReporteAsistenciaBajo(75).generar(new File("files/xslt"), true, false, false, false, false).get("xml");

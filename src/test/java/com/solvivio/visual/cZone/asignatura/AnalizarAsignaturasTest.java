@@ -3,6 +3,7 @@ package com.solvivio.visual.cZone.asignatura;
 import static com.solvivio.visual.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -23,7 +24,7 @@ import orm.Curso;
 public class AnalizarAsignaturasTest {
 
     private static final String OTRO_PROFESOR = "90000020";
-    private static final Date FECHA = new GregorianCalendar(2030, 2, 15).getTime();
+    private static final Date FECHA = new GregorianCalendar(2030, Calendar.MARCH, 15).getTime();
 
     private Curso curso;
     private AnalizarAsignaturas pantalla;

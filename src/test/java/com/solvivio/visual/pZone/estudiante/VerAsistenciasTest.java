@@ -3,6 +3,7 @@ package com.solvivio.visual.pZone.estudiante;
 import static com.solvivio.visual.Pantallas.*;
 import static org.junit.Assert.*;
 
+import java.util.Calendar;
 import java.util.Date;
 import java.util.GregorianCalendar;
 
@@ -27,7 +28,7 @@ public class VerAsistenciasTest {
     @Test
     public void asistenciaAgregadaYCambiada() throws Exception {
         Estudiante estudiante = edt(() -> datos());
-        Date dia = new GregorianCalendar(2024, 2, 15).getTime();
+        Date dia = new GregorianCalendar(2024, Calendar.MARCH, 15).getTime();
         EstudianteAnalizar analizar = edt(EstudianteAnalizar::new);
         edt(() -> ((JComboBox<?>) campo(analizar, "cursoBox")).setSelectedItem(CURSO));
         assertTrue(seleccionar(analizar, "estudiantes", ESTUDIANTE));
