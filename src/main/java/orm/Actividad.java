@@ -46,7 +46,7 @@ public class Actividad {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == 381350015) {
+		if (key == ORMConstants.KEY_ACTIVIDAD_ASIGNATURA_ID_FK) {
 			this.asignatura_id_fk = (Asignatura)owner;
 		}
 	}

@@ -50,10 +50,10 @@ public class Anotacion {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == 1002360231) {
+		if (key == ORMConstants.KEY_ANOTACION_ESTUDIANTE_ID_FK) {
 			this.estudiante_id_fk = (Estudiante)owner;
 		}
-		if (key == 4678271) {
+		if (key == ORMConstants.KEY_ANOTACION_PROFESOR_ID_FK) {
 			this.profesor_id_fk = (Profesor)owner;
 		}
 	}

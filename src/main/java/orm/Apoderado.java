@@ -47,7 +47,7 @@ public class Apoderado {
 	private java.util.Set ORM_estudiante = new java.util.HashSet();
 	// key identifies which backing set of this entity is requested
 	private java.util.Set this_getSet(int key) {
-		if (key == -852510826) {
+		if (key == ORMConstants.KEY_APODERADO_ESTUDIANTE) {
 			return ORM_estudiante;
 		}
 		return null;
@@ -55,7 +55,7 @@ public class Apoderado {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == 1670226414) {
+		if (key == ORMConstants.KEY_APODERADO_COLEGIO_ID_FK) {
 			this.colegio_id_fk = (Colegio)owner;
 		}
 	}
@@ -82,7 +82,7 @@ public class Apoderado {
 	}
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, -852510826, -1719600648, 1);
+	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, ORMConstants.KEY_APODERADO_ESTUDIANTE, ORMConstants.KEY_ESTUDIANTE_APODERADO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private java.util.Set getORM_Estudiante() {
 		return ORM_estudiante;

@@ -30,10 +30,10 @@ public class Asignatura {
 	};
 	// key identifies which backing set of this entity is requested
 	private java.util.Set this_getSet(int key) {
-		if (key == 641196177) {
+		if (key == ORMConstants.KEY_ASIGNATURA_ACTIVIDAD) {
 			return ORM_actividad;
 		}
-		else if (key == -1609688294) {
+		else if (key == ORMConstants.KEY_ASIGNATURA_NOTA) {
 			return ORM_nota;
 		}
 		return null;
@@ -41,10 +41,10 @@ public class Asignatura {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == 837022810) {
+		if (key == ORMConstants.KEY_ASIGNATURA_CURSO_ID_FK) {
 			this.curso_id_fk = (Curso)owner;
 		}
-		if (key == 853127168) {
+		if (key == ORMConstants.KEY_ASIGNATURA_PROFESOR_ID_FK) {
 			this.profesor_id_fk = (Profesor)owner;
 		}
 	}
@@ -71,10 +71,10 @@ public class Asignatura {
 	}
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final ActividadSetCollection actividad = new ActividadSetCollection(this, _ormAdapter, 641196177, 381350015, 1);
+	public final ActividadSetCollection actividad = new ActividadSetCollection(this, _ormAdapter, ORMConstants.KEY_ASIGNATURA_ACTIVIDAD, ORMConstants.KEY_ACTIVIDAD_ASIGNATURA_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, -1609688294, 1961909422, 1);
+	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, ORMConstants.KEY_ASIGNATURA_NOTA, ORMConstants.KEY_NOTA_ASIGNATURA_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private java.util.Set getORM_Actividad() {
 		return ORM_actividad;

@@ -50,7 +50,7 @@ public class Asistencia {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == -363679775) {
+		if (key == ORMConstants.KEY_ASISTENCIA_ESTUDIANTE_ID_FK) {
 			this.estudiante_id_fk = (Estudiante)owner;
 		}
 	}

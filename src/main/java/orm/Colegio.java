@@ -29,26 +29,26 @@ public class Colegio {
 	};
 	// key identifies which backing set of this entity is requested
 	private java.util.Set this_getSet(int key) {
-		if (key == -834365371) {
+		if (key == ORMConstants.KEY_COLEGIO_CURSO) {
 			return ORM_curso;
 		}
-		else if (key == -2056049596) {
+		else if (key == ORMConstants.KEY_COLEGIO_APODERADO) {
 			return ORM_apoderado;
 		}
-		else if (key == 1113051553) {
+		else if (key == ORMConstants.KEY_COLEGIO_PROFESOR) {
 			return ORM_profesor;
 		}
 		return null;
 	}
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final CursoSetCollection curso = new CursoSetCollection(this, _ormAdapter, -834365371, 1355959215, 1);
+	public final CursoSetCollection curso = new CursoSetCollection(this, _ormAdapter, ORMConstants.KEY_COLEGIO_CURSO, ORMConstants.KEY_CURSO_COLEGIO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final ApoderadoSetCollection apoderado = new ApoderadoSetCollection(this, _ormAdapter, -2056049596, 1670226414, 1);
+	public final ApoderadoSetCollection apoderado = new ApoderadoSetCollection(this, _ormAdapter, ORMConstants.KEY_COLEGIO_APODERADO, ORMConstants.KEY_APODERADO_COLEGIO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final ProfesorSetCollection profesor = new ProfesorSetCollection(this, _ormAdapter, 1113051553, 319276221, 1);
+	public final ProfesorSetCollection profesor = new ProfesorSetCollection(this, _ormAdapter, ORMConstants.KEY_COLEGIO_PROFESOR, ORMConstants.KEY_PROFESOR_COLEGIO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private java.util.Set getORM_Curso() {
 		return ORM_curso;

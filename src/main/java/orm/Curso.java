@@ -28,10 +28,10 @@ public class Curso {
 	private java.util.Set ORM_estudiante = new java.util.HashSet();
 	// key identifies which backing set of this entity is requested
 	private java.util.Set this_getSet(int key) {
-		if (key == 986371350) {
+		if (key == ORMConstants.KEY_CURSO_ASIGNATURA) {
 			return ORM_asignatura;
 		}
-		if (key == 1452035445) {
+		if (key == ORMConstants.KEY_CURSO_ESTUDIANTE) {
 			return ORM_estudiante;
 		}
 		return null;
@@ -39,7 +39,7 @@ public class Curso {
 	
 	// key identifies the association whose owner is being assigned
 	private void this_setOwner(Object owner, int key) {
-		if (key == 1355959215) {
+		if (key == ORMConstants.KEY_CURSO_COLEGIO_ID_FK) {
 			this.colegio_id_fk = (Colegio)owner;
 		}
 	}
@@ -66,7 +66,7 @@ public class Curso {
 	}
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, 986371350, 837022810, 1);
+	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, ORMConstants.KEY_CURSO_ASIGNATURA, ORMConstants.KEY_ASIGNATURA_CURSO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private java.util.Set getORM_Asignatura() {
 		return ORM_asignatura;
@@ -77,7 +77,7 @@ public class Curso {
 	}
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, 1452035445, -1580149191, 1);
+	public final EstudianteSetCollection estudiante = new EstudianteSetCollection(this, _ormAdapter, ORMConstants.KEY_CURSO_ESTUDIANTE, ORMConstants.KEY_ESTUDIANTE_CURSO_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private java.util.Set getORM_Estudiante() {
 		return ORM_estudiante;

@@ -128,7 +128,7 @@ public class Estudiante  {
 	}	
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ANOTACION, ORMConstants.KEY_ANOTACION_ESTUDIANTE_ID_FK, 1);
+	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ANOTACION, ORMConstants.KEY_ANOTACION_ESTUDIANTE_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private Set ORM_nota = new HashSet();
 	
@@ -141,7 +141,7 @@ public class Estudiante  {
 	}	
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_NOTA, ORMConstants.KEY_NOTA_ESTUDIANTE_ID_FK, 1);
+	public final NotaSetCollection nota = new NotaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_NOTA, ORMConstants.KEY_NOTA_ESTUDIANTE_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private Set ORM_asistencia = new HashSet();
 	
@@ -154,7 +154,7 @@ public class Estudiante  {
 	}	
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final AsistenciaSetCollection asistencia = new AsistenciaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ASISTENCIA, ORMConstants.KEY_ASISTENCIA_ESTUDIANTE_ID_FK, 1);
+	public final AsistenciaSetCollection asistencia = new AsistenciaSetCollection(this, _ormAdapter, ORMConstants.KEY_ESTUDIANTE_ASISTENCIA, ORMConstants.KEY_ASISTENCIA_ESTUDIANTE_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	@Override
 	public String toString() {

@@ -101,7 +101,7 @@ public class Profesor  {
 	}	
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ASIGNATURA, ORMConstants.KEY_ASIGNATURA_PROFESOR_ID_FK, 1);
+	public final AsignaturaSetCollection asignatura = new AsignaturaSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ASIGNATURA, ORMConstants.KEY_ASIGNATURA_PROFESOR_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	private Set ORM_anotacion = new HashSet();
 	
@@ -114,7 +114,7 @@ public class Profesor  {
 	}	
 	
 	@javax.xml.bind.annotation.XmlTransient
-	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ANOTACION, ORMConstants.KEY_ANOTACION_PROFESOR_ID_FK, 1);
+	public final AnotacionSetCollection anotacion = new AnotacionSetCollection(this, _ormAdapter, ORMConstants.KEY_PROFESOR_ANOTACION, ORMConstants.KEY_ANOTACION_PROFESOR_ID_FK, ORMConstants.KEY_MUL_ONE_TO_MANY);
 	
 	@Override
 	public String toString() {
