@@ -224,7 +224,7 @@ public class ColegioDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		return ((org.hibernate.Query) session.createQuery(sb.toString())).iterate();
+		return session.createQuery(sb.toString()).iterate();
 	}
 	
 	public static Iterator iterateColegioByQuery(PersistentSession session, String condition, String orderBy, LockMode lockMode) throws PersistentException {

@@ -223,7 +223,7 @@ public class EstudianteDAO {
 		if (orderBy != null) {
 			sb.append(" Order By ").append(orderBy);
 		}
-		return ((org.hibernate.Query) session.createQuery(sb.toString())).iterate();
+		return session.createQuery(sb.toString()).iterate();
 	}
 	
 	public static Iterator iterateEstudianteByQuery(PersistentSession session, String condition, String orderBy, LockMode lockMode) throws PersistentException {
