@@ -178,22 +178,18 @@ public class ColegioDAO {
 	
 	public static Colegio loadColegioByQuery(PersistentSession session, String condition, String orderBy) throws PersistentException {
 		List list = queryColegio(session, condition, orderBy);
-		Colegio colegio = null;
 		if (list == null || list.size() == 0) {
 			return null;
 		}
-		colegio = (Colegio)list.get(0);
-		return colegio;
+		return (Colegio)list.get(0);
 	}
 	
 	public static Colegio loadColegioByQuery(PersistentSession session, String condition, String orderBy, LockMode lockMode) throws PersistentException {
 		List list = queryColegio(session, condition, orderBy, lockMode);
-		Colegio colegio = null;
 		if (list == null || list.size() == 0) {
 			return null;
 		}
-		colegio = (Colegio)list.get(0);
-		return colegio;
+		return (Colegio)list.get(0);
 	}
 	
 	public static Iterator iterateColegioByQuery(String condition, String orderBy) throws PersistentException {

@@ -177,22 +177,18 @@ public class EstudianteDAO {
 	
 	public static Estudiante loadEstudianteByQuery(PersistentSession session, String condition, String orderBy) throws PersistentException {
 		List list = queryEstudiante(session, condition, orderBy);
-		Estudiante estudiante = null;
 		if (list == null || list.size() == 0) {
 			return null;
 		}
-		estudiante = (Estudiante)list.get(0);
-		return estudiante;
+		return (Estudiante)list.get(0);
 	}
 	
 	public static Estudiante loadEstudianteByQuery(PersistentSession session, String condition, String orderBy, LockMode lockMode) throws PersistentException {
 		List list = queryEstudiante(session, condition, orderBy, lockMode);
-		Estudiante estudiante = null;
 		if (list == null || list.size() == 0) {
 			return null;
 		}
-		estudiante = (Estudiante)list.get(0);
-		return estudiante;
+		return (Estudiante)list.get(0);
 	}
 	
 	public static Iterator iterateEstudianteByQuery(String condition, String orderBy) throws PersistentException {
