@@ -12,76 +12,76 @@ public class ColegioDAO {
 	public ColegioDAO() {
 	}
 	
-	public static Colegio loadColegioByORMID(int id_escola) throws PersistentException {
+	public static Colegio loadColegioByORMID(int id_pk) throws PersistentException {
 		try {
 			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
-			return loadColegioByORMID(session, id_escola);
+			return loadColegioByORMID(session, id_pk);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 		
-	public static Colegio getColegioByORMID(int id_escola) throws PersistentException {
+	public static Colegio getColegioByORMID(int id_pk) throws PersistentException {
 		try {
 			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
-			return getColegioByORMID(session, id_escola);
+			return getColegioByORMID(session, id_pk);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio loadColegioByORMID(int id_escola, LockMode lockMode) throws PersistentException {
+	public static Colegio loadColegioByORMID(int id_pk, LockMode lockMode) throws PersistentException {
 		try {
 			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
-			return loadColegioByORMID(session, id_escola, lockMode);
+			return loadColegioByORMID(session, id_pk, lockMode);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio getColegioByORMID(int id_escola, LockMode lockMode) throws PersistentException {
+	public static Colegio getColegioByORMID(int id_pk, LockMode lockMode) throws PersistentException {
 		try {
 			PersistentSession session = orm.ColegioPersistentManager.instance().getSession();
-			return getColegioByORMID(session, id_escola, lockMode);
+			return getColegioByORMID(session, id_pk, lockMode);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio loadColegioByORMID(PersistentSession session, int id_escola) throws PersistentException {
+	public static Colegio loadColegioByORMID(PersistentSession session, int id_pk) throws PersistentException {
 		try {
-			return (Colegio) session.load(orm.Colegio.class, new Integer(id_escola));
+			return (Colegio) session.load(orm.Colegio.class, new Integer(id_pk));
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio getColegioByORMID(PersistentSession session, int id_escola) throws PersistentException {
+	public static Colegio getColegioByORMID(PersistentSession session, int id_pk) throws PersistentException {
 		try {
-			return (Colegio) session.get(orm.Colegio.class, new Integer(id_escola));
+			return (Colegio) session.get(orm.Colegio.class, new Integer(id_pk));
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio loadColegioByORMID(PersistentSession session, int id_escola, LockMode lockMode) throws PersistentException {
+	public static Colegio loadColegioByORMID(PersistentSession session, int id_pk, LockMode lockMode) throws PersistentException {
 		try {
-			return (Colegio) session.load(orm.Colegio.class, new Integer(id_escola), lockMode);
+			return (Colegio) session.load(orm.Colegio.class, new Integer(id_pk), lockMode);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
 		}
 	}
 	
-	public static Colegio getColegioByORMID(PersistentSession session, int id_escola, LockMode lockMode) throws PersistentException {
+	public static Colegio getColegioByORMID(PersistentSession session, int id_pk, LockMode lockMode) throws PersistentException {
 		try {
-			return (Colegio) session.get(orm.Colegio.class, new Integer(id_escola), lockMode);
+			return (Colegio) session.get(orm.Colegio.class, new Integer(id_pk), lockMode);
 		}
 		catch (Exception e) {
 			throw new PersistentException(e);
