@@ -882,7 +882,7 @@ public class DDLGenerator {
             Collections.reverse(views);
             for (Iterator viewIt = views.iterator(); viewIt.hasNext();) {
                 ERView view = (ERView)viewIt.next();
-                ddlStatementCollection.addTableStatement(_viewDDLGenerator.generateDropSQL((ERView) view, dialect));
+                ddlStatementCollection.addTableStatement(_viewDDLGenerator.generateDropSQL(view, dialect));
                 progress++;
                 monitor.progressUpdate(progress);
             }

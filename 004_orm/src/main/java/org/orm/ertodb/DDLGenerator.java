@@ -139,7 +139,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**
@@ -174,7 +174,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**
@@ -356,7 +356,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**
@@ -389,7 +389,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**
@@ -543,7 +543,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**
@@ -580,7 +580,7 @@ public class DDLGenerator {
 			}
 		} finally {
 		}
-		return (String[]) (String[]) sqllist.toArray(new String[sqllist.size()]);
+		return (String[]) sqllist.toArray(new String[sqllist.size()]);
 	}
 
 	/**

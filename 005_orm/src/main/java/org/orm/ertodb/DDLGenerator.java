@@ -1266,7 +1266,7 @@ public class DDLGenerator {
 						}
 					}
 					// Add comment
-					String[] comments = (String[]) _tableDDLGenerator
+					String[] comments = _tableDDLGenerator
 							.generateComment(entity, dialect);
 
 					for (int i = 0; i < comments.length; i++) {
@@ -1872,7 +1872,7 @@ public class DDLGenerator {
 												.append(
 														"Error generating table/sequence for ID generator of table ")
 												.append(
-														((ERElement) element)
+														element
 																.getName())
 												.toString(), he);
 							}
