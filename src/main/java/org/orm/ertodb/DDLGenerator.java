@@ -1891,8 +1891,7 @@ public class DDLGenerator {
                 throw new MappingException("Database does not support sequence");
             }
         } else if (generatorName.equals("hilo")) {
-            int jdkype = Types.INTEGER;
-            return new String[] { convertKeywordCase("create table") + " " + tableName + " (" + columnName + " " + dialect.getTypeName(jdkype) + ")",
+            return new String[] { convertKeywordCase("create table") + " " + tableName + " (" + columnName + " " + dialect.getTypeName(Types.INTEGER) + ")",
                     convertKeywordCase("insert into") + " " + tableName + convertKeywordCase(" values")+" (0)"
             };
         } else {
