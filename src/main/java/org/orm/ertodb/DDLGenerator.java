@@ -1551,10 +1551,10 @@ public class DDLGenerator {
                     }
                     TableMetadata tm = dm.getTableMetadata(schemaName, e.getName(), droppedModel.getQuoteSQLIdentifier() == 2);
                     if (tm != null) {
-                        StringBuffer h = new StringBuffer(convertKeywordCase("alter table ")).append(
+                        StringBuffer alterTable = new StringBuffer(convertKeywordCase("alter table ")).append(
                                 DDLGeneratorUtil.getQualifiedName(entity.getSchema(), entity.getName(), dialect, droppedModel.getQuoteSQLIdentifier())).append(' ');
                         if (isFormattedSQL()) {
-                            h.append("\n  ");
+                            alterTable.append("\n  ");
                         }
                         String[] sqlColumns = tm.getAllColumnsName();
                         Set tablePKColumnNames = new HashSet(Arrays.asList(tm.getPrimaryKeyColumns()));
@@ -1572,19 +1572,19 @@ public class DDLGenerator {
                                 }
                             }
                             if (!columnFound) {
-                                String[] pms = tm.getForeignKeys();
-                                for (int ipm = 0; ipm < pms.length; ipm++) {
-                                    ForeignKeyMetadata fkmd = tm.getForeignKeyMetadata(pms[ipm]);
+                                String[] fks = tm.getForeignKeys();
+                                for (int ifks = 0; ifks < fks.length; ifks++) {
+                                    ForeignKeyMetadata fkmd = tm.getForeignKeyMetadata(fks[ifks]);
                                     ColumnMetadata fkcs[] = fkmd.getColumns();
                                     for (int ifkcs = 0; ifkcs < fkcs.length; ifkcs++) {
                                         if (sqlColumns[i2].equals(fkcs[ifkcs].getName().toLowerCase())) {
                                             String fkKey = DropSchemaContext.getFKKey(fkmd);
                                             if (!dropSchemaContext.isFKDropped(fkKey)) {
                                                     if (dialect.getDropForeignKeyString() != null) {
-                                                        StringBuffer u = new StringBuffer(h.toString().trim());
-                                                        u.append(convertKeywordCase(dialect.getDropForeignKeyString())).append(
+                                                        StringBuffer dropFK = new StringBuffer(alterTable.toString().trim());
+                                                        dropFK.append(convertKeywordCase(dialect.getDropForeignKeyString())).append(
                                                                 DDLGeneratorUtil.quoteName(fkmd.getName(), dialect, droppedModel.getQuoteSQLIdentifier()));
-                                                        ddlStatementCollection.addFKStatement(u.toString());
+                                                        ddlStatementCollection.addFKStatement(dropFK.toString());
                                                     }
                                                 dropSchemaContext.droppedFK(fkKey);
                                             }
@@ -1601,7 +1601,7 @@ public class DDLGenerator {
                                         }
                                     }
                                 }
-                                StringBuffer drop = new StringBuffer(h.toString());
+                                StringBuffer drop = new StringBuffer(alterTable.toString());
                                 drop.append(convertKeywordCase(DialectSupport.getDropColumnString(dialect))).append(' ').append(
                                         DDLGeneratorUtil.quoteName(sqlColumns[i2], dialect, droppedModel.getQuoteSQLIdentifier()));
                                 ddlStatementCollection.addTableStatement(drop.toString());
