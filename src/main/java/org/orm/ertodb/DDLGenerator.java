@@ -1706,7 +1706,7 @@ public class DDLGenerator {
             }
             TableMetadata[] tms = dm.getAllTables(dropSchemaName);
             for (int ids = 0; ids < tms.length; ids++) {
-                boolean needDelete = false;
+                boolean found = false;
                 String tn = tms[ids].getName().toLowerCase();
                 // set to true if the table is in the model, in which case it is kept
                 i = droppedModel.elementIterator();
@@ -1714,12 +1714,12 @@ public class DDLGenerator {
                     e = (ERElement) i.next();
                     if (e instanceof EREntity) {
                         if (tn.equals(e.getName().toLowerCase())) {
-                            needDelete = true;
+                            found = true;
                             break;
                         }
                     }
                 }
-                if (!needDelete) {
+                if (!found) {
                     // Let's see if we have foreign keys who points to us
                     for (int idtms = 0; idtms < tms.length; idtms++) {
                         if (ids != idtms) {
