@@ -304,11 +304,11 @@ public class DDLGenerator {
 	public String[] createSchema(ERModel erModel, Dialect dialect)
 			throws HibernateException, SQLException {
 
-		boolean isEntityID = false;
+		boolean isPostgres = false;
 		// For PostgreSQL the ID generator tables/sequences are created first
-		isEntityID = dialect instanceof PostgreSQLDialect;
+		isPostgres = dialect instanceof PostgreSQLDialect;
 		ArrayList l = new ArrayList(30);
-		if (isEntityID) {
+		if (isPostgres) {
 			String[] tableForIDGeneratorSQLs = generateTablesForIDGenerator(
 					erModel, dialect, null);
 			for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
@@ -547,7 +547,7 @@ public class DDLGenerator {
 				l.add(buffer.toString());
 			}
 			// For other databases the ID generator tables/sequences are created last
-			if (!isEntityID) {
+			if (!isPostgres) {
 				String[] tableForIDGeneratorSQLs = generateTablesForIDGenerator(
 						erModel, dialect, null);
 				for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
@@ -698,14 +698,14 @@ public class DDLGenerator {
 	 *         HibernateException is thrown if an error occurs
 	 */
 	public String[] dropSchema(ERModel erModel, Dialect dialect) {
-		boolean isEntityID = false;
+		boolean isPostgres = false;
 		// For PostgreSQL the ID generator tables/sequences are dropped last
-		isEntityID = dialect instanceof PostgreSQLDialect;
+		isPostgres = dialect instanceof PostgreSQLDialect;
 		ArrayList l = new ArrayList(30);
 		try {
 			try {
 				// drop sequence,table for idGenarator
-				if (!isEntityID) {
+				if (!isPostgres) {
 					String[] tableForIDGeneratorSQLs = dropTablesForIDGenerator(
 							erModel, dialect);
 					for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
@@ -749,7 +749,7 @@ public class DDLGenerator {
 								(EREntity) element, dialect));
 					}
 				}
-				if (isEntityID) {
+				if (isPostgres) {
 					String[] tableForIDGeneratorSQLs = dropTablesForIDGenerator(
 							erModel, dialect);
 					for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
@@ -1006,13 +1006,13 @@ public class DDLGenerator {
 		}
 		int dropSchemaSize = l.size();
 
-		boolean isEntityID = false;
+		boolean isPostgres = false;
 		// For PostgreSQL the ID generator tables/sequences are created first
-		isEntityID = dialect instanceof PostgreSQLDialect;
+		isPostgres = dialect instanceof PostgreSQLDialect;
 		try {
 			DatabaseMetadata databaseMetadata = new DatabaseMetadata(con,
 					dialect);
-			if (isEntityID) {
+			if (isPostgres) {
 				String[] tableForIDGeneratorSQLs = generateTablesForIDGenerator(
 						erModel, dialect, databaseMetadata);
 				for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
@@ -1444,7 +1444,7 @@ public class DDLGenerator {
 				}
 			}
 			// For other databases the ID generator tables/sequences are created last
-			if (!isEntityID) {
+			if (!isPostgres) {
 				String[] tableForIDGeneratorSQLs = generateTablesForIDGenerator(
 						erModel, dialect, databaseMetadata);
 				for (int i = 0; i < tableForIDGeneratorSQLs.length; i++) {
