@@ -377,7 +377,7 @@ public class DDLGenerator {
 
 			int quotePolicy = erModel.getQuoteSQLIdentifier();
 
-			List childTables = new ArrayList();
+			List indexList = new ArrayList();
 
 			// Generate unique constraints, indexs
 			it = erModel.elementIterator();
@@ -439,7 +439,7 @@ public class DDLGenerator {
 						while (columns.hasNext()) {
 							indexInfo.addColumn((String) columns.next());
 						}
-						childTables.add(indexInfo);
+						indexList.add(indexInfo);
 					}
 
 					if (!dialect.supportsIndexConstraintInCreateAlterTable()) {
@@ -463,7 +463,7 @@ public class DDLGenerator {
 
 										indexInfo.addColumn(column.getName());
 
-										childTables.add(indexInfo);
+										indexList.add(indexInfo);
 									}
 								}
 							}
@@ -483,9 +483,9 @@ public class DDLGenerator {
 				}
 			}
 
-			Iterator childIt = childTables.iterator();
-			while (childIt.hasNext()) {
-				IndexInfo indexInfo = (IndexInfo) childIt.next();
+			Iterator iterator = indexList.iterator();
+			while (iterator.hasNext()) {
+				IndexInfo indexInfo = (IndexInfo) iterator.next();
 
 				// Create index from column that has indexed is true
 				StringBuffer buffer = new StringBuffer(
@@ -509,18 +509,18 @@ public class DDLGenerator {
 								.getSchema(), indexInfo.getEntity(), dialect,
 								quotePolicy)).append(" (");
 
-				boolean superWriter = true;
+				boolean writeColumns = true;
 				String function = indexInfo.getFunction();
-				int sqlTypeDialect = DialectDBTypeMapper.instance().getDBType(
+				int dbType = DialectDBTypeMapper.instance().getDBType(
 						dialect.getClass().getName());
 				// Function-based indexes are written only for database types 16 and 256
-				if (sqlTypeDialect == 16 || sqlTypeDialect == 256) {
+				if (dbType == 16 || dbType == 256) {
 					if (function != null && function.length() > 0) {
 						buffer.append(function);
-						superWriter = false;
+						writeColumns = false;
 					}
 				}
-				if (superWriter) {
+				if (writeColumns) {
 					Iterator indexColumns = indexInfo.columnIterator();
 					while (indexColumns.hasNext()) {
 						buffer.append(DDLGeneratorUtil.quoteName(
@@ -1185,10 +1185,10 @@ public class DDLGenerator {
 							UniqueKeyInfo entryUK = new UniqueKeyInfo(uniqueName,
 									entity.getName(), entity.getSchema());
 							entryUK.setRecreate(toDrop);
-							Iterator uniqueCount = entity
+							Iterator columns = entity
 									.uniqueKeyColumnsIterator(uniqueName);
-							while (uniqueCount.hasNext()) {
-								entryUK.addColumn((String) uniqueCount.next());
+							while (columns.hasNext()) {
+								entryUK.addColumn((String) columns.next());
 							}
 							updatedUniques.add(entryUK);
 						}
@@ -1382,18 +1382,18 @@ public class DDLGenerator {
 								indexInfo.getSchema(), indexInfo.getEntity(),
 								dialect, quotePolicy)).append(" (");
 
-				boolean superWriter = true;
+				boolean writeColumns = true;
 				String function = indexInfo.getFunction();
-				int sqlTypeDialect = DialectDBTypeMapper.instance().getDBType(
+				int dbType = DialectDBTypeMapper.instance().getDBType(
 						dialect.getClass().getName());
 				// Function-based indexes are written only for database types 16 and 256
-				if (sqlTypeDialect == 16 || sqlTypeDialect == 256) {
+				if (dbType == 16 || dbType == 256) {
 					if (function != null && function.length() > 0) {
 						buffer.append(function);
-						superWriter = false;
+						writeColumns = false;
 					}
 				}
-				if (superWriter) {
+				if (writeColumns) {
 					Iterator indexColumns = indexInfo.columnIterator();
 					while (indexColumns.hasNext()) {
 						buffer.append(DDLGeneratorUtil.quoteName((String) indexColumns
