@@ -486,15 +486,15 @@ public class DDLGenerator {
 			if (primarykeys.size() == 1) {
 				// a table or sequence is needed for generator class "hilo", "seqhilo" or "sequence".
 				ERColumn column = (ERColumn) primarykeys.get(0);
-				String gren = DDLGeneratorUtil.getIDGenerator(column.getIdGenerator(), dialect, DBTypeUtil
+				String generatorName = DDLGeneratorUtil.getIDGenerator(column.getIdGenerator(), dialect, DBTypeUtil
 						.isIntType(column.getType()));
 
-				if (needTableForGenerator(gren, dialect)) {
+				if (needTableForGenerator(generatorName, dialect)) {
 					String idkey = DDLGeneratorUtil.getIDGeneratorKey(column.getEntity().getSchema(), column
-							.getEntity().getName(), gren, column.getIdGeneratorKey());
+							.getEntity().getName(), generatorName, column.getIdGeneratorKey());
 					// add table/sequence ddl
 					if (!keySet.contains(idkey)) {
-						String[] sql = dropTableForIDGenerator(gren, idkey, DDLGeneratorUtil
+						String[] sql = dropTableForIDGenerator(generatorName, idkey, DDLGeneratorUtil
 								.getDefaultIDTableColumnName(), dialect);
 						if (sql != null) {
 							for (int j = 0; j < sql.length; j++) {
@@ -693,11 +693,11 @@ public class DDLGenerator {
 			if (primarykeys.size() == 1) {
 				// a table or sequence is needed for generator class "hilo", "seqhilo" or "sequence".
 				ERColumn column = (ERColumn) primarykeys.get(0);
-				String gren = DDLGeneratorUtil.getIDGenerator(column.getIdGenerator(), dialect, DBTypeUtil
+				String generatorName = DDLGeneratorUtil.getIDGenerator(column.getIdGenerator(), dialect, DBTypeUtil
 						.isIntType(column.getType()));
-				if (needTableForGenerator(gren, dialect)) {
+				if (needTableForGenerator(generatorName, dialect)) {
 					String idkey = DDLGeneratorUtil.getIDGeneratorKey(column.getEntity().getSchema(), column
-							.getEntity().getName(), gren, column.getIdGeneratorKey());
+							.getEntity().getName(), generatorName, column.getIdGeneratorKey());
 
 					if (!keySet.contains(idkey)) {
 						// check if the sequence or table for the generator
@@ -715,7 +715,7 @@ public class DDLGenerator {
 						}
 						// add table/sequence ddl
 						try {
-							String[] sql = generateTableForIDGenerator(gren, idkey, DDLGeneratorUtil
+							String[] sql = generateTableForIDGenerator(generatorName, idkey, DDLGeneratorUtil
 									.getDefaultIDTableColumnName(), dialect);
 							if (sql != null) {
 								for (int j = 0; j < sql.length; j++) {
@@ -737,8 +737,8 @@ public class DDLGenerator {
 	/**
 	 * Whether the generator type needs a table/sequence ("hilo", "sequence" or "seqhilo")
 	 */
-	private boolean needTableForGenerator(String gr, Dialect dialect) {
-		if (gr.equals("hilo") || gr.equals("sequence") || gr.equals("seqhilo"))
+	private boolean needTableForGenerator(String generatorName, Dialect dialect) {
+		if (generatorName.equals("hilo") || generatorName.equals("sequence") || generatorName.equals("seqhilo"))
 			return true;
 		return false;
 	}
