@@ -253,11 +253,11 @@ public class DDLGenerator {
 
 					// add indexes
 					for (Iterator iiter = table.indicesIterator(); iiter.hasNext();) {
-						ERIndex esi = (ERIndex) iiter.next();
-						String indexName = esi.getName();
-						IndexInfo index = new IndexInfo(indexName, esi.isUnique(), table.getName(), table.getSchema());
+						ERIndex erIndex = (ERIndex) iiter.next();
+						String indexName = erIndex.getName();
+						IndexInfo index = new IndexInfo(indexName, erIndex.isUnique(), table.getName(), table.getSchema());
 
-						for (Iterator iciter = esi.columnIterator(); iciter.hasNext();) {
+						for (Iterator iciter = erIndex.columnIterator(); iciter.hasNext();) {
 							String col = (String) iciter.next();
 							index.addColumn(col);
 						}
@@ -627,9 +627,9 @@ public class DDLGenerator {
 						sqllist.add(commentSQLs[j]);
 					}
 				} else if (elem instanceof ERView) {
-					TableMetadata vsmd = delegate.getViewMetadata(elem.getName());
+					TableMetadata viewMetadata = delegate.getViewMetadata(elem.getName());
 					String sql = ((ERView) elem).getCreateStmt();
-					if (vsmd == null && sql != null)
+					if (viewMetadata == null && sql != null)
 						sqllist.add(sql);
 				}
 			}
@@ -637,10 +637,10 @@ public class DDLGenerator {
 			for (Iterator ti = erModel.elementIterator(); ti.hasNext();) {
 				ERElement elem2 = (ERElement) ti.next();
 				if (elem2 instanceof ERForeignKey) {
-					ERForeignKey emd = (ERForeignKey) elem2;
-					TableMetadata emd2 = delegate.getTableMetadata(emd.getReferenceSchema(), emd.getReferenceTable());
-					if (dialect.hasAlterTable() && (emd2 == null || emd2.getForeignKeyMetadata(emd.getName()) == null)) {
-						String s = _foreignKeyDDLGenerator.generateDDL(emd, dialect);
+					ERForeignKey fk = (ERForeignKey) elem2;
+					TableMetadata refTableMetadata = delegate.getTableMetadata(fk.getReferenceSchema(), fk.getReferenceTable());
+					if (dialect.hasAlterTable() && (refTableMetadata == null || refTableMetadata.getForeignKeyMetadata(fk.getName()) == null)) {
+						String s = _foreignKeyDDLGenerator.generateDDL(fk, dialect);
 						if (s != null)
 							sqllist.add(s);
 					}
