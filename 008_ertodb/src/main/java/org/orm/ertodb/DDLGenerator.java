@@ -135,9 +135,9 @@ public class DDLGenerator {
                     elements.add(element);
                 }
             }
-            int qsqli = erModel.getQuoteSQLIdentifier();
+            int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             _procedureDDLGenerator.setDialect(dialect);
-            String[] procedeSqls = _procedureDDLGenerator.generateCreateDDL((ERProcedure[]) elements.toArray(new ERProcedure[elements.size()]), qsqli);
+            String[] procedeSqls = _procedureDDLGenerator.generateCreateDDL((ERProcedure[]) elements.toArray(new ERProcedure[elements.size()]), quoteSQLIdentifier);
             if (procedeSqls != null && procedeSqls.length > 0) {
                 for (int i = 0; i < procedeSqls.length; i++) {
                     sqls.add(procedeSqls[i]);
@@ -165,9 +165,9 @@ public class DDLGenerator {
                     elements.add(element);
                 }
             }
-            int qsqli = erModel.getQuoteSQLIdentifier();
+            int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             _triggerDDLGenerator.setDialect(dialect);
-            String[] triggerSqls = _triggerDDLGenerator.generateCreateDDL((ERTrigger[]) elements.toArray(new ERTrigger[elements.size()]), qsqli);
+            String[] triggerSqls = _triggerDDLGenerator.generateCreateDDL((ERTrigger[]) elements.toArray(new ERTrigger[elements.size()]), quoteSQLIdentifier);
             if (triggerSqls != null && triggerSqls.length > 0) {
                 for (int i = 0; i < triggerSqls.length; i++) {
                     sqls.add(triggerSqls[i]);
@@ -195,9 +195,9 @@ public class DDLGenerator {
                     elements.add(element);
                 }
             }
-            int qsqli = erModel.getQuoteSQLIdentifier();
+            int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             _sequenceDDLGenerator.setDialect(dialect);
-            String[] sequenceSqls = _sequenceDDLGenerator.generateCreateDDL((ERSequence[]) elements.toArray(new ERSequence[elements.size()]), qsqli);
+            String[] sequenceSqls = _sequenceDDLGenerator.generateCreateDDL((ERSequence[]) elements.toArray(new ERSequence[elements.size()]), quoteSQLIdentifier);
             if (sequenceSqls != null && sequenceSqls.length > 0) {
                 for (int i = 0; i < sequenceSqls.length; i++) {
                     sqls.add(sequenceSqls[i]);
@@ -265,7 +265,7 @@ public class DDLGenerator {
                 }
             }
 
-            int qsqli = erModel.getQuoteSQLIdentifier();
+            int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             List indexInfos = new ArrayList();
             for (Iterator iter = erModel.elementIterator(); iter.hasNext();) {
                 ERElement element = (ERElement) iter.next();
@@ -280,9 +280,9 @@ public class DDLGenerator {
                             sql.append(convertKeywordCase(" on "));
 
                             sql.append(DDLGeneratorUtil.getQualifiedName(entity.getSchema(), entity.getName(),
-                                    dialect, qsqli)).append(" (");
+                                    dialect, quoteSQLIdentifier)).append(" (");
                             for (Iterator j = entity.uniqueKeyColumnsIterator(uniqueKeyName); j.hasNext();) {
-                                sql.append(DDLGeneratorUtil.quoteName((String) j.next(), dialect, qsqli));
+                                sql.append(DDLGeneratorUtil.quoteName((String) j.next(), dialect, quoteSQLIdentifier));
                                 if (j.hasNext()) {
                                     sql.append(", ");
                                 }
@@ -340,13 +340,13 @@ public class DDLGenerator {
                 String idName = idxInfo.getName();
                 csql.append(DDLGeneratorUtil.quoteName(
                         (dialect.qualifyIndexName() ? idName : StringHelper.unqualify(idName)),
-                        dialect, qsqli)).append(" ");
+                        dialect, quoteSQLIdentifier)).append(" ");
                 if (isFormattedSQL()) {
                     csql.append("\n  ");
                 }
                 csql.append(convertKeywordCase("on ")).append(
                         DDLGeneratorUtil.getQualifiedName(idxInfo.getSchema(), idxInfo.getEntity(),
-                        dialect, qsqli)).append(" (");
+                        dialect, quoteSQLIdentifier)).append(" (");
                 String func = idxInfo.getFunction();
                 int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
                 // Only these database types use the index function instead of the column list
@@ -356,7 +356,7 @@ public class DDLGenerator {
                 } else {
                     Iterator icolIter = idxInfo.columnIterator();
                     while (icolIter.hasNext()) {
-                        csql.append(DDLGeneratorUtil.quoteName((String) icolIter.next(), dialect, qsqli));
+                        csql.append(DDLGeneratorUtil.quoteName((String) icolIter.next(), dialect, quoteSQLIdentifier));
                         if (icolIter.hasNext()) {
                             csql.append(", ");
                         }
@@ -365,7 +365,7 @@ public class DDLGenerator {
                 csql.append(")");
                 String tablespace = idxInfo.getTablespace();
                 if (dialect.supportTablespace() && tablespace != null && tablespace.length() > 0) {
-                    csql.append(convertKeywordCase(" tablespace ")).append(DDLGeneratorUtil.quoteName(tablespace, dialect, qsqli));
+                    csql.append(convertKeywordCase(" tablespace ")).append(DDLGeneratorUtil.quoteName(tablespace, dialect, quoteSQLIdentifier));
                 }
                 sqls.add(csql.toString());
             }
@@ -767,7 +767,7 @@ public class DDLGenerator {
                     }
                 }
             }
-            int qsqli = erModel.getQuoteSQLIdentifier();
+            int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             // Generate DDL for indexes
             for (Iterator iter = indexInfos.iterator(); iter.hasNext();) {
                 IndexInfo idxInfo = (IndexInfo) iter.next();
@@ -779,8 +779,8 @@ public class DDLGenerator {
                 String idName = idxInfo.getName();
                 csql.append(DDLGeneratorUtil.quoteName(
                         (dialect.qualifyIndexName() ? idName : StringHelper.unqualify(idName)),
-                        dialect, qsqli)).append(convertKeywordCase(" on ")).append(
-                        DDLGeneratorUtil.getQualifiedName(idxInfo.getSchema(), idxInfo.getEntity(), dialect, qsqli)).append(" (");
+                        dialect, quoteSQLIdentifier)).append(convertKeywordCase(" on ")).append(
+                        DDLGeneratorUtil.getQualifiedName(idxInfo.getSchema(), idxInfo.getEntity(), dialect, quoteSQLIdentifier)).append(" (");
                 String func = idxInfo.getFunction();
                 int dbType = DialectDBTypeMapper.instance().getDBType(dialect.getClass().getName());
                 // Only these database types use the index function instead of the column list
@@ -790,7 +790,7 @@ public class DDLGenerator {
                 } else {
                     Iterator icolIter = idxInfo.columnIterator();
                     while (icolIter.hasNext()) {
-                        csql.append(DDLGeneratorUtil.quoteName((String) icolIter.next(), dialect, qsqli));
+                        csql.append(DDLGeneratorUtil.quoteName((String) icolIter.next(), dialect, quoteSQLIdentifier));
                         if (icolIter.hasNext()) {
                             csql.append(", ");
                         }
@@ -799,7 +799,7 @@ public class DDLGenerator {
                 csql.append(")");
                 String tablespace = idxInfo.getTablespace();
                 if (dialect.supportTablespace() && tablespace != null && tablespace.length() > 0) {
-                    csql.append(convertKeywordCase(" tablespace ")).append(DDLGeneratorUtil.quoteName(tablespace, dialect, qsqli));
+                    csql.append(convertKeywordCase(" tablespace ")).append(DDLGeneratorUtil.quoteName(tablespace, dialect, quoteSQLIdentifier));
                 }
                 sqls.add(csql.toString());
             }
