@@ -137,10 +137,10 @@ public class DDLGenerator {
             }
             int quoteSQLIdentifier = erModel.getQuoteSQLIdentifier();
             _procedureDDLGenerator.setDialect(dialect);
-            String[] procedeSqls = _procedureDDLGenerator.generateCreateDDL((ERProcedure[]) elements.toArray(new ERProcedure[elements.size()]), quoteSQLIdentifier);
-            if (procedeSqls != null && procedeSqls.length > 0) {
-                for (int i = 0; i < procedeSqls.length; i++) {
-                    sqls.add(procedeSqls[i]);
+            String[] procedureSqls = _procedureDDLGenerator.generateCreateDDL((ERProcedure[]) elements.toArray(new ERProcedure[elements.size()]), quoteSQLIdentifier);
+            if (procedureSqls != null && procedureSqls.length > 0) {
+                for (int i = 0; i < procedureSqls.length; i++) {
+                    sqls.add(procedureSqls[i]);
                 }
             }
         } finally {
