@@ -1646,9 +1646,9 @@ public class DDLGenerator {
 						}
 
 						if (!uniques.isEmpty()) {
-							Iterator indexNames = entity.indicesIterator();
-							while(indexNames.hasNext()) {
-								ERIndex index = (ERIndex)indexNames.next();
+							Iterator indexes = entity.indicesIterator();
+							while(indexes.hasNext()) {
+								ERIndex index = (ERIndex)indexes.next();
 								if (!uniques.remove(index.getName())) {
 									// Search case insensitive
 									int size = uniques.size();
