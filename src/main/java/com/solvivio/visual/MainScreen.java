@@ -74,19 +74,19 @@ public class MainScreen extends JFrame{
         zonaCursos.setMargin(new Insets(0, 0, 0, 0));
         zonaCursos.setText("");
         panel.add(zonaCursos,
-                new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, new Dimension(200, 400), new Dimension(200, 400),
+                new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
         AbstractButton zonaReportes = this.zonaReportes;
         zonaReportes.setMargin(new Insets(0, 0, 0, 0));
         zonaReportes.setText("");
         panel.add(zonaReportes,
-                new GridConstraints(0, 2, 1, 1, 0, 1, 3, 0, new Dimension(200, 400), new Dimension(200, 400),
+                new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
         AbstractButton zonaPersonas = this.zonaPersonas;
         zonaPersonas.setMargin(new Insets(0, 0, 0, 0));
         zonaPersonas.setText("");
         panel.add(zonaPersonas,
-                new GridConstraints(0, 0, 1, 1, 0, 1, 3, 0, new Dimension(200, 400), new Dimension(200, 400),
+                new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
     }
 

@@ -75,13 +75,13 @@ public class CZone extends JFrame{
         analizarCursos.setMargin(new Insets(0, 0, 0, 0));
         analizarCursos.setText("");
         panel.add(analizarCursos,
-                new GridConstraints(0, 0, 1, 1, 0, 1, 3, 0, new Dimension(200, 200), new Dimension(200, 200),
+                new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
         AbstractButton analizarAsignaturas = this.analizarAsignaturas;
         analizarAsignaturas.setMargin(new Insets(0, 0, 0, 0));
         analizarAsignaturas.setText("");
         panel.add(analizarAsignaturas,
-                new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, new Dimension(200, 200), new Dimension(200, 200),
+                new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
     }
 

@@ -74,13 +74,13 @@ public class PZone extends JFrame{
         analizarEstudiantes.setMargin(new Insets(0, 0, 0, 0));
         analizarEstudiantes.setText("");
         panel.add(analizarEstudiantes,
-                new GridConstraints(0, 0, 1, 1, 0, 1, 3, 0, new Dimension(200, 200), new Dimension(200, 200),
+                new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
         AbstractButton analizarProfesores = this.analizarProfesores;
         analizarProfesores.setMargin(new Insets(0, 0, 0, 0));
         analizarProfesores.setText("");
         panel.add(analizarProfesores,
-                new GridConstraints(0, 1, 1, 1, 0, 1, 3, 0, new Dimension(200, 200), new Dimension(200, 200),
+                new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
     }
 

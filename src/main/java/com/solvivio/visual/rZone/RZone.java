@@ -121,19 +121,19 @@ public class RZone extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(3, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         boxReportes = new JComboBox<>();
-        mainPanel.add(boxReportes, new GridConstraints(0, 1, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(boxReportes, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         generarReporteButton = new JButton();
         generarReporteButton.setText("Generar Reporte");
-        mainPanel.add(generarReporteButton, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(generarReporteButton, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         textPane1 = new JTextPane();
         textPane1.setEditable(false);
-        mainPanel.add(textPane1, new GridConstraints(1, 0, 1, 2, 0, 3, 6, 6, null, new Dimension(150, 50), null));
+        mainPanel.add(textPane1, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(150, 50), null));
 
         JLabel seleccionLabel = new JLabel();
         seleccionLabel.setText("Seleccione reporte a generar:");
-        mainPanel.add(seleccionLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(seleccionLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$(){

@@ -56,15 +56,15 @@ public class ReporteBajaAsistenciaFrame extends JFrame{
         mainPanel.setLayout(new GridLayoutManager(2, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         spinner1 = new JSpinner();
-        mainPanel.add(spinner1, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(40, -1), null));
+        mainPanel.add(spinner1, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(40, -1), null));
 
         generarButton = new JButton();
         generarButton.setText("Generar");
-        mainPanel.add(generarButton, new GridConstraints(1, 0, 1, 2, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(generarButton, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel porcentajeLabel = new JLabel();
         porcentajeLabel.setText("Porcentaje minimo:");
-        mainPanel.add(porcentajeLabel, new GridConstraints(0, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(porcentajeLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$(){

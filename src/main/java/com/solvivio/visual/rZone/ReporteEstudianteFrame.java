@@ -119,29 +119,29 @@ public class ReporteEstudianteFrame extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(3, 3, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         cursosBox = new JComboBox<>();
-        mainPanel.add(cursosBox, new GridConstraints(1, 0, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(cursosBox, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         estudianteBox = new JComboBox<>();
-        mainPanel.add(estudianteBox, new GridConstraints(1, 1, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(estudianteBox, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         nombreField = new JTextField();
-        mainPanel.add(nombreField, new GridConstraints(1, 2, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(nombreField, new GridConstraints(1, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 
         generarButton = new JButton();
         generarButton.setText("Generar");
-        mainPanel.add(generarButton, new GridConstraints(2, 0, 1, 3, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(generarButton, new GridConstraints(2, 0, 1, 3, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel cursoLabel = new JLabel();
         cursoLabel.setText("Curso");
-        mainPanel.add(cursoLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(cursoLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel rutLabel = new JLabel();
         rutLabel.setText("Rut Estudiante");
-        mainPanel.add(rutLabel, new GridConstraints(0, 1, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(rutLabel, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel nombreLabel = new JLabel();
         nombreLabel.setText("Nombre Estudiante");
-        mainPanel.add(nombreLabel, new GridConstraints(0, 2, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(nombreLabel, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$(){

@@ -93,23 +93,23 @@ public class ReportePlanificacionesFrame extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(3, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         apoderadoBox = new JComboBox<>();
-        mainPanel.add(apoderadoBox, new GridConstraints(1, 0, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(apoderadoBox, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         generarButton = new JButton();
         generarButton.setText("Generar");
-        mainPanel.add(generarButton, new GridConstraints(2, 0, 1, 2, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(generarButton, new GridConstraints(2, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         nombreField = new JTextField();
         nombreField.setEditable(false);
-        mainPanel.add(nombreField, new GridConstraints(1, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(nombreField, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 
         JLabel rutLabel = new JLabel();
         rutLabel.setText("Rut Apoderado");
-        mainPanel.add(rutLabel, new GridConstraints(0, 0, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(rutLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel nombreLabel = new JLabel();
         nombreLabel.setText("Nombre");
-        mainPanel.add(nombreLabel, new GridConstraints(0, 1, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(nombreLabel, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$(){

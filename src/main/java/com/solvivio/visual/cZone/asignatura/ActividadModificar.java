@@ -91,32 +91,32 @@ public class ActividadModificar extends JFrame{
         panel.setLayout(new GridLayoutManager(5, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
         JXDatePicker picker = new JXDatePicker();
         this.picker = picker;
-        panel.add(picker, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 3, null, null, null));
+        panel.add(picker, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, null, null, null));
         JButton button = new JButton();
         modificarButton = button;
         button.setText("Modificar");
-        panel.add(button, new GridConstraints(4, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        panel.add(button, new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label = new JLabel();
         label.setText("Fecha:");
-        panel.add(label, new GridConstraints(2, 0, 1, 1, 0, 0, 0, 0, null, null, null));
+        panel.add(label, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label1 = new JLabel();
         label1.setText("Tipo:");
-        panel.add(label1, new GridConstraints(0, 0, 1, 1, 0, 0, 0, 0, null, null, null));
+        panel.add(label1, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JTextField field = new JTextField();
         tipoField = field;
-        panel.add(field, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        panel.add(field, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JLabel label2 = new JLabel();
         errorVacio1 = label2;
         label2.setForeground(new Color(-65536));
         label2.setText("*El campo no puede estar vacio*");
         label2.setVisible(false);
-        panel.add(label2, new GridConstraints(1, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        panel.add(label2, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel label3 = new JLabel();
         errorVacio2 = label3;
         label3.setForeground(new Color(-65536));
         label3.setText("*El campo no puede estar vacio*");
         label3.setVisible(false);
-        panel.add(label3, new GridConstraints(3, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        panel.add(label3, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

@@ -279,66 +279,66 @@ public class AnalizarAsignaturas extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(9, 5, new Insets(20, 20, 20, 20), -1, -1, false, false));
 
         JScrollPane asignaturasPane = new JScrollPane();
-        mainPanel.add(asignaturasPane, new GridConstraints(1, 1, 5, 2, 0, 3, 7, 7, null, new Dimension(200, 200), null));
+        mainPanel.add(asignaturasPane, new GridConstraints(1, 1, 5, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(200, 200), null));
         asignaturasPane.setBorder(BorderFactory.createTitledBorder(null, "Asignaturas", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         asignaturasPane.setViewportView(asignaturasTable);
 
         JScrollPane planificacionPane = new JScrollPane();
-        mainPanel.add(planificacionPane, new GridConstraints(1, 3, 5, 1, 0, 3, 7, 7, null, new Dimension(200, 200), null));
+        mainPanel.add(planificacionPane, new GridConstraints(1, 3, 5, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(200, 200), null));
         planificacionPane.setBorder(BorderFactory.createTitledBorder(null, "Planificacion", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         planificacionPane.setViewportView(planificacionTable);
 
         JLabel cursoLabel = new JLabel();
         cursoLabel.setText("Curso:");
-        mainPanel.add(cursoLabel, new GridConstraints(0, 1, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(cursoLabel, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         modificarAsignaturaButton = new JButton();
         modificarAsignaturaButton.setText("Modificar asignatura");
-        mainPanel.add(modificarAsignaturaButton, new GridConstraints(3, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(modificarAsignaturaButton, new GridConstraints(3, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         crearAsignaturaButton = new JButton();
         crearAsignaturaButton.setText(" Crear asignatura");
-        mainPanel.add(crearAsignaturaButton, new GridConstraints(2, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(crearAsignaturaButton, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         cursoBox = new JComboBox<>();
-        mainPanel.add(cursoBox, new GridConstraints(0, 2, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(cursoBox, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         salirButton = new JButton();
         salirButton.setText("Salir");
-        mainPanel.add(salirButton, new GridConstraints(8, 0, 1, 5, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(salirButton, new GridConstraints(8, 0, 1, 5, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         eliminarAsignaturaButton = new JButton();
         eliminarAsignaturaButton.setText("Eliminar asignatura");
-        mainPanel.add(eliminarAsignaturaButton, new GridConstraints(4, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(eliminarAsignaturaButton, new GridConstraints(4, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         crearActividadButton = new JButton();
         crearActividadButton.setText(" Crear actividad");
-        mainPanel.add(crearActividadButton, new GridConstraints(2, 4, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(crearActividadButton, new GridConstraints(2, 4, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         modificarActividadButton = new JButton();
         modificarActividadButton.setText("Modificar actividad");
-        mainPanel.add(modificarActividadButton, new GridConstraints(3, 4, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(modificarActividadButton, new GridConstraints(3, 4, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         eliminarActividadButton = new JButton();
         eliminarActividadButton.setText("Eliminar actividad");
-        mainPanel.add(eliminarActividadButton, new GridConstraints(4, 4, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(eliminarActividadButton, new GridConstraints(4, 4, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
-        mainPanel.add(new Spacer(), new GridConstraints(5, 0, 1, 1, 0, 2, 1, 6, null, null, null));
-        mainPanel.add(new Spacer(), new GridConstraints(5, 4, 1, 1, 0, 2, 1, 6, null, null, null));
+        mainPanel.add(new Spacer(), new GridConstraints(5, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
+        mainPanel.add(new Spacer(), new GridConstraints(5, 4, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
 
         errorAsignatura = new JLabel();
         errorAsignatura.setEnabled(true);
         errorAsignatura.setForeground(new Color(-65536));
         errorAsignatura.setText("*Debe seleccionar una asignatura*");
         errorAsignatura.setVisible(false);
-        mainPanel.add(errorAsignatura, new GridConstraints(6, 0, 1, 5, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorAsignatura, new GridConstraints(6, 0, 1, 5, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorActividad = new JLabel();
         errorActividad.setEnabled(true);
         errorActividad.setForeground(new Color(-65536));
         errorActividad.setText("*Debe seleccionar una actividad*");
         errorActividad.setVisible(false);
-        mainPanel.add(errorActividad, new GridConstraints(7, 0, 1, 5, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorActividad, new GridConstraints(7, 0, 1, 5, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

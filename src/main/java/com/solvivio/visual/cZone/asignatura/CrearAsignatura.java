@@ -151,57 +151,57 @@ public class CrearAsignatura extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(8, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         nombreField = new JTextField();
-        mainPanel.add(nombreField, new GridConstraints(0, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(nombreField, new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
 
         cursoBox = new JComboBox<>();
-        mainPanel.add(cursoBox, new GridConstraints(2, 1, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(cursoBox, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         profesorBox = new JComboBox<>();
-        mainPanel.add(profesorBox, new GridConstraints(4, 1, 1, 1, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(profesorBox, new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel nombreLabel = new JLabel();
         nombreLabel.setText("Nombre:");
-        mainPanel.add(nombreLabel, new GridConstraints(0, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(nombreLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel cursoLabel = new JLabel();
         cursoLabel.setText("Curso:");
-        mainPanel.add(cursoLabel, new GridConstraints(2, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(cursoLabel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         JLabel profesorLabel = new JLabel();
         profesorLabel.setText("Profesor:");
-        mainPanel.add(profesorLabel, new GridConstraints(4, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(profesorLabel, new GridConstraints(4, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         crearButton = new JButton();
         crearButton.setText("Crear");
-        mainPanel.add(crearButton, new GridConstraints(7, 0, 1, 2, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(crearButton, new GridConstraints(7, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio1 = new JLabel();
         errorVacio1.setForeground(new Color(-65536));
         errorVacio1.setText("*El campo no puede estar vacio*");
         errorVacio1.setVerifyInputWhenFocusTarget(true);
         errorVacio1.setVisible(false);
-        mainPanel.add(errorVacio1, new GridConstraints(1, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio1, new GridConstraints(1, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio2 = new JLabel();
         errorVacio2.setForeground(new Color(-65536));
         errorVacio2.setText("*El campo no puede estar vacio*");
         errorVacio2.setVerifyInputWhenFocusTarget(true);
         errorVacio2.setVisible(false);
-        mainPanel.add(errorVacio2, new GridConstraints(3, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio2, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio3 = new JLabel();
         errorVacio3.setForeground(new Color(-65536));
         errorVacio3.setText("*El campo no puede estar vacio*");
         errorVacio3.setVerifyInputWhenFocusTarget(true);
         errorVacio3.setVisible(false);
-        mainPanel.add(errorVacio3, new GridConstraints(5, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio3, new GridConstraints(5, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorExiste = new JLabel();
         errorExiste.setForeground(new Color(-65536));
         errorExiste.setText("*Ya existe esta asignatura*");
         errorExiste.setVerifyInputWhenFocusTarget(true);
         errorExiste.setVisible(false);
-        mainPanel.add(errorExiste, new GridConstraints(6, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorExiste, new GridConstraints(6, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

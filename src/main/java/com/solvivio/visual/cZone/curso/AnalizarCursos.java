@@ -192,61 +192,61 @@ public class AnalizarCursos extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(8, 4, new Insets(20, 20, 20, 20), -1, -1, false, false));
 
         JScrollPane cursosPane = new JScrollPane();
-        mainPanel.add(cursosPane, new GridConstraints(0, 1, 5, 1, 0, 3, 7, 7, null, new Dimension(150, 200), null));
+        mainPanel.add(cursosPane, new GridConstraints(0, 1, 5, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(150, 200), null));
         cursosPane.setBorder(BorderFactory.createTitledBorder(null, "Cursos", TitledBorder.DEFAULT_JUSTIFICATION, TitledBorder.DEFAULT_POSITION, null, null));
         cursosPane.setViewportView(cursosTable);
 
         crearButton = new JButton();
         crearButton.setText("Crear curso");
-        mainPanel.add(crearButton, new GridConstraints(0, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(crearButton, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         modificarButton = new JButton();
         modificarButton.setText("Modificar curso");
-        mainPanel.add(modificarButton, new GridConstraints(1, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(modificarButton, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         eliminarButton = new JButton();
         eliminarButton.setText("Eliminar curso");
-        mainPanel.add(eliminarButton, new GridConstraints(2, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(eliminarButton, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         salirButton = new JButton();
         salirButton.setText("Salir");
-        mainPanel.add(salirButton, new GridConstraints(3, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(salirButton, new GridConstraints(3, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
-        mainPanel.add(new Spacer(), new GridConstraints(4, 0, 1, 1, 0, 2, 1, 6, null, null, null));
+        mainPanel.add(new Spacer(), new GridConstraints(4, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
 
         JLabel nivelLabel = new JLabel();
         nivelLabel.setText("Nivel:");
-        mainPanel.add(nivelLabel, new GridConstraints(0, 2, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(nivelLabel, new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         nivelSpinner = new JSpinner();
-        mainPanel.add(nivelSpinner, new GridConstraints(0, 3, 1, 1, 8, 1, 6, 0, null, new Dimension(40, -1), null));
+        mainPanel.add(nivelSpinner, new GridConstraints(0, 3, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(40, -1), null));
 
         JLabel letraLabel = new JLabel();
         letraLabel.setText("Letra:");
-        mainPanel.add(letraLabel, new GridConstraints(1, 2, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(letraLabel, new GridConstraints(1, 2, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         letraField = new JTextField();
-        mainPanel.add(letraField, new GridConstraints(1, 3, 1, 1, 8, 1, 6, 0, null, new Dimension(40, -1), null));
+        mainPanel.add(letraField, new GridConstraints(1, 3, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(40, -1), null));
 
-        mainPanel.add(new Spacer(), new GridConstraints(2, 2, 3, 2, 0, 2, 1, 6, null, null, null));
+        mainPanel.add(new Spacer(), new GridConstraints(2, 2, 3, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
 
         errorSeleccionar = new JLabel();
         errorSeleccionar.setForeground(new Color(-65536));
         errorSeleccionar.setText("*Debe seleccionar un curso*");
         errorSeleccionar.setVisible(false);
-        mainPanel.add(errorSeleccionar, new GridConstraints(5, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorSeleccionar, new GridConstraints(5, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio = new JLabel();
         errorVacio.setForeground(new Color(-65536));
         errorVacio.setText("*El campo no puede estar vacio*");
         errorVacio.setVisible(false);
-        mainPanel.add(errorVacio, new GridConstraints(6, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio, new GridConstraints(6, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorExiste = new JLabel();
         errorExiste.setForeground(new Color(-65536));
         errorExiste.setText("*Ya existe este curso*");
         errorExiste.setVisible(false);
-        mainPanel.add(errorExiste, new GridConstraints(7, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorExiste, new GridConstraints(7, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

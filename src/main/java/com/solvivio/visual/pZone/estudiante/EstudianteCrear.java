@@ -206,96 +206,96 @@ public class EstudianteCrear extends JFrame{
         mainPanel.setLayout(new GridLayoutManager(14, 4, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         nombreField = new JTextField();
-        mainPanel.add(nombreField, new GridConstraints(0, 1, 1, 3, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(nombreField, new GridConstraints(0, 1, 1, 3, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JLabel nombreLabel = new JLabel();
         nombreLabel.setText("Nombre:");
-        mainPanel.add(nombreLabel, new GridConstraints(0, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(nombreLabel, new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         cursoBox = new JComboBox<>();
-        mainPanel.add(cursoBox, new GridConstraints(6, 1, 1, 3, 8, 1, 2, 0, null, null, null));
+        mainPanel.add(cursoBox, new GridConstraints(6, 1, 1, 3, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         JLabel cursoLabel = new JLabel();
         cursoLabel.setText("Curso:");
-        mainPanel.add(cursoLabel, new GridConstraints(6, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(cursoLabel, new GridConstraints(6, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         crearButton = new JButton();
         crearButton.setText("Crear");
-        mainPanel.add(crearButton, new GridConstraints(13, 0, 1, 4, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(crearButton, new GridConstraints(13, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         verField1 = new JTextField();
-        mainPanel.add(verField1, new GridConstraints(2, 3, 1, 1, 8, 1, 6, 0, null, new Dimension(30, -1), null));
+        mainPanel.add(verField1, new GridConstraints(2, 3, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(30, -1), null));
         JLabel guionLabel1 = new JLabel();
         guionLabel1.setText("-");
-        mainPanel.add(guionLabel1, new GridConstraints(2, 2, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(guionLabel1, new GridConstraints(2, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         rutField1 = new JTextField();
-        mainPanel.add(rutField1, new GridConstraints(2, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(rutField1, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JLabel rutLabel = new JLabel();
         rutLabel.setText("Rut:");
-        mainPanel.add(rutLabel, new GridConstraints(2, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(rutLabel, new GridConstraints(2, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         rutField2 = new JTextField();
-        mainPanel.add(rutField2, new GridConstraints(8, 1, 1, 1, 8, 1, 6, 0, null, new Dimension(150, -1), null));
+        mainPanel.add(rutField2, new GridConstraints(8, 1, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(150, -1), null));
         JLabel guionLabel2 = new JLabel();
         guionLabel2.setText("-");
-        mainPanel.add(guionLabel2, new GridConstraints(8, 2, 1, 1, 8, 0, 0, 0, null, null, null));
+        mainPanel.add(guionLabel2, new GridConstraints(8, 2, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
         verField2 = new JTextField();
-        mainPanel.add(verField2, new GridConstraints(8, 3, 1, 1, 8, 1, 6, 0, null, new Dimension(30, -1), null));
+        mainPanel.add(verField2, new GridConstraints(8, 3, 1, 1, GridConstraints.ANCHOR_WEST, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(30, -1), null));
         JLabel rutApoderadoLabel = new JLabel();
         rutApoderadoLabel.setText("Rut Apoderado:");
-        mainPanel.add(rutApoderadoLabel, new GridConstraints(8, 0, 1, 1, 4, 0, 0, 0, null, null, null));
+        mainPanel.add(rutApoderadoLabel, new GridConstraints(8, 0, 1, 1, GridConstraints.ANCHOR_EAST, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio1 = new JLabel();
         errorVacio1.setForeground(new Color(-65536));
         errorVacio1.setText("*El campo no puede estar vacio*");
         errorVacio1.setVisible(false);
-        mainPanel.add(errorVacio1, new GridConstraints(1, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio1, new GridConstraints(1, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio2 = new JLabel();
         errorVacio2.setForeground(new Color(-65536));
         errorVacio2.setText("*El campo no puede estar vacio*");
         errorVacio2.setVisible(false);
-        mainPanel.add(errorVacio2, new GridConstraints(3, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio2, new GridConstraints(3, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorSinSeleccionar = new JLabel();
         errorSinSeleccionar.setForeground(new Color(-65536));
         errorSinSeleccionar.setText("*No hay ningun curso seleccionado*");
         errorSinSeleccionar.setVisible(false);
-        mainPanel.add(errorSinSeleccionar, new GridConstraints(7, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorSinSeleccionar, new GridConstraints(7, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorVacio3 = new JLabel();
         errorVacio3.setForeground(new Color(-65536));
         errorVacio3.setText("*El campo no puede estar vacio*");
         errorVacio3.setVisible(false);
-        mainPanel.add(errorVacio3, new GridConstraints(9, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorVacio3, new GridConstraints(9, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorNoValido1 = new JLabel();
         errorNoValido1.setForeground(new Color(-65536));
         errorNoValido1.setText("*El rut no es valido*");
         errorNoValido1.setVisible(false);
-        mainPanel.add(errorNoValido1, new GridConstraints(4, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorNoValido1, new GridConstraints(4, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorNoValido2 = new JLabel();
         errorNoValido2.setForeground(new Color(-65536));
         errorNoValido2.setText("*El rut no es valido*");
         errorNoValido2.setVisible(false);
-        mainPanel.add(errorNoValido2, new GridConstraints(10, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorNoValido2, new GridConstraints(10, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorIngresado = new JLabel();
         errorIngresado.setForeground(new Color(-65536));
         errorIngresado.setText("*El rut ya esta ingresado*");
         errorIngresado.setVisible(false);
-        mainPanel.add(errorIngresado, new GridConstraints(5, 1, 1, 1, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorIngresado, new GridConstraints(5, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorNoExiste = new JLabel();
         errorNoExiste.setForeground(new Color(-65536));
         errorNoExiste.setText("*No existe apoderado con ese rut*");
         errorNoExiste.setVisible(false);
-        mainPanel.add(errorNoExiste, new GridConstraints(11, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorNoExiste, new GridConstraints(11, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         errorIguales = new JLabel();
         errorIguales.setForeground(new Color(-65536));
         errorIguales.setText("*Los ruts no pueden ser iguales*");
         errorIguales.setVisible(false);
-        mainPanel.add(errorIguales, new GridConstraints(12, 0, 1, 4, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorIguales, new GridConstraints(12, 0, 1, 4, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

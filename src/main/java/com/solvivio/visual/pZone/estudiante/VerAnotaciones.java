@@ -146,32 +146,32 @@ public class VerAnotaciones extends JFrame {
         mainPanel.setLayout(new GridLayoutManager(6, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         JScrollPane scrollPane = new JScrollPane();
-        mainPanel.add(scrollPane, new GridConstraints(1, 0, 5, 1, 0, 3, 7, 7, null, null, null));
+        mainPanel.add(scrollPane, new GridConstraints(1, 0, 5, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
         scrollPane.setViewportView(table);
 
         añadirButton = new JButton();
         añadirButton.setText("Añadir");
-        mainPanel.add(añadirButton, new GridConstraints(1, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(añadirButton, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         modificarButton = new JButton();
         modificarButton.setText("Modificar");
-        mainPanel.add(modificarButton, new GridConstraints(2, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(modificarButton, new GridConstraints(2, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         eliminarButton = new JButton();
         eliminarButton.setText("Eliminar");
-        mainPanel.add(eliminarButton, new GridConstraints(3, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(eliminarButton, new GridConstraints(3, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         salirButton = new JButton();
         salirButton.setText("Salir");
-        mainPanel.add(salirButton, new GridConstraints(5, 1, 1, 1, 0, 0, 3, 0, null, null, null));
+        mainPanel.add(salirButton, new GridConstraints(5, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
-        mainPanel.add(new Spacer(), new GridConstraints(4, 1, 1, 1, 0, 2, 1, 6, null, null, null));
+        mainPanel.add(new Spacer(), new GridConstraints(4, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_VERTICAL, GridConstraints.SIZEPOLICY_CAN_SHRINK, GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, null, null));
 
         errorSeleccionar = new JLabel();
         errorSeleccionar.setForeground(new Color(-65536));
         errorSeleccionar.setText("*Debe seleccionar una anotacion*");
         errorSeleccionar.setVisible(false);
-        mainPanel.add(errorSeleccionar, new GridConstraints(0, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorSeleccionar, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {

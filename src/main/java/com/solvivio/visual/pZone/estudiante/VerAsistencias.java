@@ -130,12 +130,12 @@ public class VerAsistencias extends JFrame{
         mainPanel.setLayout(new GridLayoutManager(4, 2, new Insets(10, 10, 10, 10), -1, -1, false, false));
 
         JScrollPane scrollPane = new JScrollPane();
-        mainPanel.add(scrollPane, new GridConstraints(2, 0, 1, 2, 0, 3, 7, 7, null, new Dimension(200, 200), null));
+        mainPanel.add(scrollPane, new GridConstraints(2, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_BOTH, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW | GridConstraints.SIZEPOLICY_WANT_GROW, null, new Dimension(200, 200), null));
         scrollPane.setViewportView(table);
 
         salirButton = new JButton();
         salirButton.setText("Salir");
-        mainPanel.add(salirButton, new GridConstraints(3, 0, 1, 2, 0, 0, 3, 0, null, new Dimension(100, -1), null));
+        mainPanel.add(salirButton, new GridConstraints(3, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, new Dimension(100, -1), null));
 
         errorSeleccionar = new JLabel();
         errorSeleccionar.setEnabled(true);
@@ -146,15 +146,15 @@ public class VerAsistencias extends JFrame{
         errorSeleccionar.setForeground(new Color(-65536));
         errorSeleccionar.setText("*Seleccione una asistencia*");
         errorSeleccionar.setVisible(false);
-        mainPanel.add(errorSeleccionar, new GridConstraints(0, 0, 1, 2, 0, 0, 0, 0, null, null, null));
+        mainPanel.add(errorSeleccionar, new GridConstraints(0, 0, 1, 2, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_NONE, GridConstraints.SIZEPOLICY_FIXED, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         cambiarButton = new JButton();
         cambiarButton.setText("Cambiar");
-        mainPanel.add(cambiarButton, new GridConstraints(1, 1, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(cambiarButton, new GridConstraints(1, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
 
         crearButton = new JButton();
         crearButton.setText("Crear");
-        mainPanel.add(crearButton, new GridConstraints(1, 0, 1, 1, 0, 1, 3, 0, null, null, null));
+        mainPanel.add(crearButton, new GridConstraints(1, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, null, null, null));
     }
 
     public JComponent $$$getRootComponent$$$() {
