@@ -10,7 +10,6 @@ import java.awt.Color;
 import java.awt.Dimension;
 import java.awt.Insets;
 
-import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -67,25 +66,21 @@ public class MainScreen extends JFrame{
     // Builds the form layout: three image buttons in a single row
     private void $$$setupUI$$$() {
         createUIComponents();
-        JPanel panel = new JPanel();
-        mainPanel = panel;
-        panel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), 0, 0, false, false));
-        AbstractButton zonaCursos = this.zonaCursos;
+        mainPanel = new JPanel();
+        mainPanel.setLayout(new GridLayoutManager(1, 3, new Insets(0, 0, 0, 0), 0, 0, false, false));
         zonaCursos.setMargin(new Insets(0, 0, 0, 0));
         zonaCursos.setText("");
-        panel.add(zonaCursos,
+        mainPanel.add(zonaCursos,
                 new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
-        AbstractButton zonaReportes = this.zonaReportes;
         zonaReportes.setMargin(new Insets(0, 0, 0, 0));
         zonaReportes.setText("");
-        panel.add(zonaReportes,
+        mainPanel.add(zonaReportes,
                 new GridConstraints(0, 2, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
-        AbstractButton zonaPersonas = this.zonaPersonas;
         zonaPersonas.setMargin(new Insets(0, 0, 0, 0));
         zonaPersonas.setText("");
-        panel.add(zonaPersonas,
+        mainPanel.add(zonaPersonas,
                 new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 400), new Dimension(200, 400),
                 new Dimension(200, 400)));
     }

@@ -11,7 +11,6 @@ import java.awt.Insets;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 
-import javax.swing.AbstractButton;
 import javax.swing.ImageIcon;
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -68,19 +67,16 @@ public class CZone extends JFrame{
     // Builds the form layout: two image buttons side by side
     private void $$$setupUI$$$() {
         createUIComponents();
-        JPanel panel = new JPanel();
-        mainPanel = panel;
-        panel.setLayout(new GridLayoutManager(1, 2, new Insets(0, 0, 0, 0), 0, 0, false, false));
-        AbstractButton analizarCursos = this.analizarCursos;
+        mainPanel = new JPanel();
+        mainPanel.setLayout(new GridLayoutManager(1, 2, new Insets(0, 0, 0, 0), 0, 0, false, false));
         analizarCursos.setMargin(new Insets(0, 0, 0, 0));
         analizarCursos.setText("");
-        panel.add(analizarCursos,
+        mainPanel.add(analizarCursos,
                 new GridConstraints(0, 0, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
-        AbstractButton analizarAsignaturas = this.analizarAsignaturas;
         analizarAsignaturas.setMargin(new Insets(0, 0, 0, 0));
         analizarAsignaturas.setText("");
-        panel.add(analizarAsignaturas,
+        mainPanel.add(analizarAsignaturas,
                 new GridConstraints(0, 1, 1, 1, GridConstraints.ANCHOR_CENTER, GridConstraints.FILL_HORIZONTAL, GridConstraints.SIZEPOLICY_CAN_SHRINK | GridConstraints.SIZEPOLICY_CAN_GROW, GridConstraints.SIZEPOLICY_FIXED, new Dimension(200, 200), new Dimension(200, 200),
                 new Dimension(200, 200)));
     }
